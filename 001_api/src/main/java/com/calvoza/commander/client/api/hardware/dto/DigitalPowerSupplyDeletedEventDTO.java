@@ -1,0 +1,25 @@
+package com.calvoza.commander.client.api.hardware.dto;
+
+import com.calvoza.commander.client.api.events.dto.AbstractEventDTO;
+import com.calvoza.commander.client.api.events.dto.EventKey;
+import com.calvoza.commander.client.core.subscription.hardware.DigitalPowerSupply;
+
+/**
+ * Event sent when a power supply is deleted.
+ */
+public class DigitalPowerSupplyDeletedEventDTO extends AbstractEventDTO {
+
+    private DigitalPowerSupplyDTO data = null;
+
+    /**
+     * The supply is converted here, so the event keeps its values as they were at construction.
+     */
+    public DigitalPowerSupplyDeletedEventDTO(DigitalPowerSupply psu) {
+        super(EventKey.HARDWARE_DIGITAL_POWER_SUPPLY_DELETED);
+        data = new DigitalPowerSupplyDTO(psu);
+    }
+
+    public DigitalPowerSupplyDTO getData() {
+        return data;
+    }
+}

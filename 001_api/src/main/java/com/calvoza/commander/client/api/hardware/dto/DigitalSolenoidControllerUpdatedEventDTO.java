@@ -1,0 +1,26 @@
+package com.calvoza.commander.client.api.hardware.dto;
+
+import com.calvoza.commander.client.api.events.dto.AbstractEventDTO;
+import com.calvoza.commander.client.api.events.dto.EventKey;
+import com.calvoza.commander.client.core.subscription.hardware.DigitalSolenoidController;
+
+/**
+ * Event under HARDWARE_DIGITAL_SOLENOID_CONTROLLER_UPDATED carrying a DTO of the changed
+ * controller.
+ */
+public class DigitalSolenoidControllerUpdatedEventDTO extends AbstractEventDTO {
+
+    private DigitalSolenoidControllerDTO data = null;
+
+    public DigitalSolenoidControllerUpdatedEventDTO(DigitalSolenoidController source) {
+        super(EventKey.HARDWARE_DIGITAL_SOLENOID_CONTROLLER_UPDATED);
+        data = new DigitalSolenoidControllerDTO(source);
+    }
+
+    /**
+     * Returns the held DTO itself, so edits to it alter the event payload.
+     */
+    public DigitalSolenoidControllerDTO getData() {
+        return this.data;
+    }
+}

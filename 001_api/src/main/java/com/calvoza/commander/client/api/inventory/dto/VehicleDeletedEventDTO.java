@@ -1,0 +1,25 @@
+package com.calvoza.commander.client.api.inventory.dto;
+
+import com.calvoza.commander.client.api.events.dto.AbstractEventDTO;
+import com.calvoza.commander.client.api.events.dto.EventKey;
+import com.calvoza.commander.client.core.subscription.inventory.Vehicle;
+
+/**
+ * Event keyed INVENTORY_VEHICLE_DELETED. Its payload is converted to a DTO once, in the
+ * constructor.
+ */
+public class VehicleDeletedEventDTO
+	extends AbstractEventDTO {
+
+    private VehicleDTO data;
+    
+    public VehicleDeletedEventDTO(Vehicle vehicle) {
+        super(EventKey.INVENTORY_VEHICLE_DELETED);
+        this.data = new VehicleDTO(vehicle);
+    }
+
+	public VehicleDTO getData() {
+		return data;
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.calvoza.commander.client.core.subscription.hardware;
+
+public enum DigitalEquipmentType {
+
+    VEHICLE,
+    ACCESSORY
+
+}

@@ -1,0 +1,47 @@
+package com.calvoza.commander.client.core.subscription.hardware;
+
+import org.springframework.context.ApplicationEvent;
+
+/**
+ * Published by UpdateManager when a flash run ends and its state returns to IDLE. There, source
+ * and updateManager are the same instance.
+ */
+public class UpdateManagerFlashEndEvent extends ApplicationEvent {
+
+    /** Generated IUD */
+    private static final long serialVersionUID = -2752009049845268747L;
+
+    /**
+     * UpdateManagerFlashEndEvent publisher
+     */
+    private UpdateManager updateManager;
+
+    /**
+     * Default constructor
+     */
+    public UpdateManagerFlashEndEvent(Object source) {
+        // The one-argument constructor leaves updateManager null, so getUpdateManager returns
+        // null.
+        super(source);
+    }
+
+    /**
+     * Full constructor
+     *
+     * @param updateManager
+     */
+    public UpdateManagerFlashEndEvent(Object source, UpdateManager updateManager) {
+        super(source);
+        this.updateManager = updateManager;
+    }
+
+    /**
+     * Getter
+     *
+     * @return the updateManager
+     */
+    public UpdateManager getUpdateManager() {
+        return updateManager;
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.calvoza.commander.client.core.subscription.licensing.jpa;
+
+public class LicensingDAO {
+
+}

@@ -1,0 +1,74 @@
+package com.calvoza.commander.client.core.subscription.schematic;
+
+import java.util.UUID;
+
+public class RailDefinitionShorter extends RailDefinition {
+
+    /**
+     * These indexes follow the order of the addShape calls below: frog first, then the 180 and 0
+     * degree segments. Moving a shape means moving its index too.
+     */
+    public static final int FROG_SHAPE_INDEX = 0;
+    public static final int STRAIGHT_SHAPE_INDEX = 1;
+    public static final int DIRECT_SHAPE_INDEX = 2;
+
+	/**
+	 * Every identifier is a fixed literal, so this definition and its connectors get the same
+	 * UUIDs on every run.
+	 */
+	protected RailDefinitionShorter() {
+		// Base information
+		super(
+			UUID.fromString("65d9cc10-5d6a-42e4-9d77-70b05ec93b11"), // Unique identifier,
+			27,
+			27,
+			RailType.SHORTER, // Rail type
+			false
+		);
+		
+		// Connectors
+		Coordinates connectorXY1 = Coordinates.build(SchematicElementAngle.ANGLE_180, 9, 0);
+		Coordinates connectorXY2 = Coordinates.build(SchematicElementAngle.ANGLE_0, 9, 0);
+		this.addConnector(
+				new ElementDefinitionConnector(
+						this, 
+						UUID.fromString("2d57ab73-2788-41c4-b608-da22c606b762"), // Unique identifier,
+						connectorXY1,
+						SchematicElementAngle.ANGLE_180,
+			            SchematicElementType.RAIL,
+			            SchematicElementType.RAIL
+				)
+		);
+		this.addConnector(
+				new ElementDefinitionConnector(
+						this, 
+						UUID.fromString("4f6abce0-733e-4665-8e73-a74d89d504d9"), // Unique identifier,
+						connectorXY2,
+						SchematicElementAngle.ANGLE_0,
+			            SchematicElementType.RAIL,
+			            SchematicElementType.RAIL
+		        )
+		);
+
+		// Rail part definition
+		GraphicShapeDefinition frogDefinition = GraphicShapeFactory.trackPartFrog(this);
+		// Length 9 equals the connector offset, so each segment runs from the centre out to its
+		// connector.
+		GraphicShapeDefinition straightSegmentDefinition = GraphicShapeFactory.trackPartSegment(this, SchematicElementAngle.ANGLE_180, 9);
+		GraphicShapeDefinition directSegmentDefinition = GraphicShapeFactory.trackPartSegment(this, SchematicElementAngle.ANGLE_0, 9);
+		this.addShape(frogDefinition);
+		this.addShape(straightSegmentDefinition);
+		this.addShape(directSegmentDefinition);
+		
+		// List of aspects
+		ElementDefinitionAspect directAspect = new ElementDefinitionAspect(0, true);
+		// This is the only aspect, and all three shapes get the same style, so this rail has a
+		// single look.
+		directAspect.addShapeStyles(FROG_SHAPE_INDEX, 1, "#FFFFFF", "#FFFFFF");
+		directAspect.addShapeStyles(STRAIGHT_SHAPE_INDEX, 1, "#FFFFFF", "#FFFFFF");
+		directAspect.addShapeStyles(DIRECT_SHAPE_INDEX, 1, "#FFFFFF", "#FFFFFF");
+		this.addAspect(directAspect);
+			
+	}
+	
+}

@@ -1,0 +1,13 @@
+package com.calvoza.commander.client.core.subscription.simulation.simulatorevents;
+
+import com.calvoza.commander.client.core.subscription.simulation.SimulatorEvent;
+import com.calvoza.commander.client.core.subscription.simulation.SimulatorEventType;
+
+/**
+ * Event with no payload; its type is always TICK.
+ */
+public class SimulatorEventTick extends SimulatorEvent {
+    public SimulatorEventTick() {
+        super(SimulatorEventType.TICK);
+    }
+}
