@@ -16,6 +16,7 @@ import org.springframework.context.annotation.ComponentScan;
 import org.springframework.context.annotation.Configuration;
 import org.springframework.context.annotation.EnableAspectJAutoProxy;
 import org.springframework.context.annotation.PropertySource;
+import org.springframework.scheduling.annotation.EnableScheduling;
 import org.springframework.transaction.annotation.EnableTransactionManagement;
 import org.springframework.web.client.RestTemplate;
 
@@ -28,6 +29,7 @@ import org.springframework.web.client.RestTemplate;
 @PropertySource(value = "classpath:local.properties", ignoreResourceNotFound = true)
 @EnableAspectJAutoProxy(proxyTargetClass = true)
 @EnableTransactionManagement
+@EnableScheduling
 @EnableAutoConfiguration(
     exclude = {
         HibernateJpaAutoConfiguration.class,

@@ -10,11 +10,13 @@ import jakarta.servlet.http.HttpServletResponse;
 import java.io.IOException;
 
 import org.springframework.http.HttpStatus;
+import org.springframework.stereotype.Component;
 
 /**
  * Until SystemStartup reports ready, every request gets 502 Bad Gateway and never reaches the
  * chain.
  */
+@Component
 public class SystemStartupFilter implements Filter
 {
     @Override
