@@ -271,7 +271,7 @@ public class EventController {
 
     /**
      * Return the event stream of the terminal whose UUID is passed as authorization token or, for local
-     * requests without token, of the first attached terminal. All streams are dropped once it ends.
+     * requests without token, of the first attached terminal. That stream is dropped once it ends.
      *
      * @param request HTTP request servlet
      * @return Message flux for events
@@ -310,12 +310,12 @@ public class EventController {
             LOGGER.error("No stream found for events");
             throw new InvalidParameterException();
         }
-        // doFinally runs on completion, error and cancellation alike, so any end of this one flux
-        // clears every registered stream, not only its own. After that, every terminal has to call
-        // attach or attach/express again before this endpoint finds a stream for it.
+        // doFinally runs on completion, error and cancellation alike: the end of this flux removes
+        // its own stream, and the terminal has to call attach or attach/express again.
+        final Sinks.Many<AbstractEventDTO> stream = generator;
         return generator.asFlux().doFinally((signalType) -> {
             LOGGER.debug("Stop express event stream");
-            streams.clear();
+            streams.values().remove(stream);
         });
     }
 

@@ -146,8 +146,9 @@ public class GuiService {
             terminals.remove(result.getUuid());
          }
          
-         // Changing the uuid marks the terminal dirty, and the DAO write that follows stores it at
-         // once.
+         // The stored row is renamed first, so the DAO write that follows finds it under the new
+         // uuid; changing the uuid marks the terminal dirty.
+         guiDAO.retrieveTerminal(result.getUuid()).setUuid(uuid);
          result.setUuid(uuid);
          guiDAO.updateTerminal(result);
          

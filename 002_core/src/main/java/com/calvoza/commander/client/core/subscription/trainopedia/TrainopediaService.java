@@ -12,11 +12,13 @@ import jakarta.annotation.Resource;
 
 import java.net.URI;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.UUID;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.http.HttpMethod;
 import org.springframework.http.RequestEntity;
 import org.springframework.http.ResponseEntity;
@@ -40,6 +42,9 @@ public class TrainopediaService {
 
     private static Logger LOGGER = LoggerFactory.getLogger(TrainopediaService.class);
 
+    @Value("${api.catalogue.url:" + BASE_URL + "}")
+    private String baseUrl;
+
     @Resource
     private RestTemplate restTemplate;
 
@@ -47,12 +52,25 @@ public class TrainopediaService {
     }
 
     public Collection<CountryDTO> retrieveCountries() {
-        return new ArrayList<>();
+        Collection<CountryDTO> result = new ArrayList<>();
+        String url = baseUrl + "/countries";
+        try {
+            RequestEntity<Void> request = new RequestEntity<>(this.buildHeaders(), HttpMethod.GET, URI.create(url));
+
+            ResponseEntity<CountryDTO[]> response = this.restTemplate.exchange(request, CountryDTO[].class);
+
+            result.addAll(Arrays.asList(response.getBody()));
+        }
+        catch (Exception ex) {
+            LOGGER.error("Failed to retrieve COUNTRIES", ex);
+        }
+
+        return result;
     }
 
     public ModelDTO retrieveModel(UUID uuid) {
         ModelDTO result = null;
-        String url = BASE_URL + "/vehicles/models/" + uuid;
+        String url = baseUrl + "/vehicles/models/" + uuid;
         try {
             RequestEntity<Void> request = new RequestEntity<>(this.buildHeaders(), HttpMethod.GET, URI.create(url));
 
@@ -72,7 +90,7 @@ public class TrainopediaService {
 
     public MotherboardDTO retrieveMotherboard(UUID uuid) {
         MotherboardDTO result = null;
-        String url = BASE_URL + "/vehicles/models/motherboards/" + uuid;
+        String url = baseUrl + "/vehicles/models/motherboards/" + uuid;
         try {
             RequestEntity<Void> request = new RequestEntity<>(this.buildHeaders(), HttpMethod.GET, URI.create(url));
 
@@ -89,7 +107,7 @@ public class TrainopediaService {
 
     public SoundProjectDTO retrieveSoundProject(UUID uuid) {
         SoundProjectDTO result = null;
-        String url = BASE_URL + "/vehicles/models/soundprojects/" + uuid;
+        String url = baseUrl + "/vehicles/models/soundprojects/" + uuid;
         try {
             RequestEntity<Void> request = new RequestEntity<>(this.buildHeaders(), HttpMethod.GET, URI.create(url));
 
@@ -108,7 +126,7 @@ public class TrainopediaService {
         PaintDTO result = null;
         // type.name() runs outside the try, so a null type throws NullPointerException instead of
         // returning null.
-        String url = BASE_URL + "/vehicles/paints/generic/byVehicle?vehicleType=" + type.name();
+        String url = baseUrl + "/vehicles/paints/generic/byVehicle?vehicleType=" + type.name();
         try {
             RequestEntity<Void> request = new RequestEntity<>(this.buildHeaders(), HttpMethod.GET, URI.create(url));
 
@@ -126,7 +144,7 @@ public class TrainopediaService {
     public PaintDTO retrieveEnergyTypePaint(EnergyType type) {
         PaintDTO result = null;
         // A null type throws NullPointerException here, before the try is reached.
-        String url = BASE_URL + "/vehicles/paints/generic/byEnergy?energyType=" + type.name();
+        String url = baseUrl + "/vehicles/paints/generic/byEnergy?energyType=" + type.name();
         try {
             RequestEntity<Void> request = new RequestEntity<>(this.buildHeaders(), HttpMethod.GET, URI.create(url));
 
@@ -144,7 +162,7 @@ public class TrainopediaService {
     public PaintDTO retrievePaint(UUID uuid) {
         PaintDTO result = null;
         // uuid.toString() runs outside the try, so a null uuid throws instead of returning null.
-        String url = BASE_URL + "/vehicles/paints/" + uuid.toString();
+        String url = baseUrl + "/vehicles/paints/" + uuid.toString();
         try {
             RequestEntity<Void> request = new RequestEntity<>(this.buildHeaders(), HttpMethod.GET, URI.create(url));
 

@@ -72,7 +72,7 @@ public class GameDAO {
 		jpaGameSettings.setSetupLayoutDone    (gameSettings.isSetupLayoutDone    ());
 		jpaGameSettings.setSetupInterfaceDone (gameSettings.isSetupInterfaceDone ());
 		jpaGameSettings.setSetupVehicleDone   (gameSettings.isSetupVehicleDone   ());
-		// showConnectionInstruction is not copied and keeps its stored value.
+		jpaGameSettings.setShowConnectionInstruction (gameSettings.isShowConnectionInstruction ());
 		jpaGameSettings.setLastVersion        (gameSettings.getLastVersion       ());
 
 		// 4) Prestations

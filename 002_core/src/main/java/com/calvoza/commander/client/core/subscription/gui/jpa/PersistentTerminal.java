@@ -117,7 +117,7 @@ public class PersistentTerminal extends AbstractStoredObject implements StoredOb
     /**
      * Set UUID
      */
-    protected void setUuid(UUID value)
+    public void setUuid(UUID value)
     {
         this.uuid = value;
     }

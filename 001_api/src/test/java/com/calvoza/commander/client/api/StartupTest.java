@@ -1,0 +1,49 @@
+package com.calvoza.commander.client.api;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.net.http.HttpResponse;
+
+import jakarta.annotation.Resource;
+
+import javax.sql.DataSource;
+
+import org.hibernate.jpa.HibernatePersistenceProvider;
+
+import org.junit.jupiter.api.Test;
+import org.springframework.orm.jpa.LocalContainerEntityManagerFactoryBean;
+
+/**
+ * The program starts on a fresh storage, reports ready, answers its status and version, and its
+ * migrated schema matches the entities.
+ */
+class StartupTest extends ProgramTestBase
+{
+    @Resource
+    private DataSource dataSource;
+
+    @Test
+    void startsAndAnswersStatusAndVersion() throws Exception
+    {
+        assertTrue(SystemStartup.isReady());
+        HttpResponse<String> status = get("/status");
+        assertEquals(200, status.statusCode());
+        assertEquals("{\"state\":\"RUNNING\"}", status.body());
+        assertEquals("1.0.0", get("/version").body());
+    }
+
+    @Test
+    void migratedSchemaMatchesTheEntities()
+    {
+        // A second factory on the migrated database, with Hibernate's validation on: it fails on
+        // any table or column an entity maps and the schema lacks or types otherwise.
+        LocalContainerEntityManagerFactoryBean factory = new LocalContainerEntityManagerFactoryBean();
+        factory.setDataSource(dataSource);
+        factory.setPersistenceProviderClass(HibernatePersistenceProvider.class);
+        factory.setPackagesToScan("com.calvoza.commander.client.core.subscription");
+        factory.getJpaPropertyMap().put("hibernate.hbm2ddl.auto", "validate");
+        factory.afterPropertiesSet();
+        factory.destroy();
+    }
+}
