@@ -5,8 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.net.http.HttpResponse;
 
-import jakarta.annotation.Resource;
-
 import javax.sql.DataSource;
 
 import org.hibernate.jpa.HibernatePersistenceProvider;
@@ -20,9 +18,6 @@ import org.springframework.orm.jpa.LocalContainerEntityManagerFactoryBean;
  */
 class StartupTest extends ProgramTestBase
 {
-    @Resource
-    private DataSource dataSource;
-
     @Test
     void startsAndAnswersStatusAndVersion() throws Exception
     {
@@ -34,12 +29,23 @@ class StartupTest extends ProgramTestBase
     }
 
     @Test
+    void secondBootLoadsWhatTheFirstCreated() throws Exception
+    {
+        String settings = get("/game/settings").body();
+        String account = get("/account/settings").body();
+        assertTrue(settings.contains("\"currentLayoutUuid\":\""));
+        restart();
+        assertEquals(settings, get("/game/settings").body());
+        assertEquals(account, get("/account/settings").body());
+    }
+
+    @Test
     void migratedSchemaMatchesTheEntities()
     {
         // A second factory on the migrated database, with Hibernate's validation on: it fails on
         // any table or column an entity maps and the schema lacks or types otherwise.
         LocalContainerEntityManagerFactoryBean factory = new LocalContainerEntityManagerFactoryBean();
-        factory.setDataSource(dataSource);
+        factory.setDataSource(bean(DataSource.class));
         factory.setPersistenceProviderClass(HibernatePersistenceProvider.class);
         factory.setPackagesToScan("com.calvoza.commander.client.core.subscription");
         factory.getJpaPropertyMap().put("hibernate.hbm2ddl.auto", "validate");
