@@ -240,8 +240,8 @@ public class EventController {
     private Map<UUID, Sinks.Many<AbstractEventDTO>> streams = Collections.synchronizedMap(new HashMap<>());
     /**
      * Sink of a terminal with the SYSTEM grant. It is set whenever such a terminal attaches and
-     * reset to null when that terminal's stream is replaced. Besides the broadcasts, it receives
-     * the added, updated and deleted events of every terminal, not only its own.
+     * reset to null when that terminal's stream is replaced or ends. Besides the broadcasts, it
+     * receives the added, updated and deleted events of every terminal, not only its own.
      */
     private Sinks.Many<AbstractEventDTO> systemStream = null;
     @Resource
@@ -311,11 +311,15 @@ public class EventController {
             throw new InvalidParameterException();
         }
         // doFinally runs on completion, error and cancellation alike: the end of this flux removes
-        // its own stream, and the terminal has to call attach or attach/express again.
+        // its own stream, and drops it as system stream, and the terminal has to call attach or
+        // attach/express again.
         final Sinks.Many<AbstractEventDTO> stream = generator;
         return generator.asFlux().doFinally((signalType) -> {
             LOGGER.debug("Stop express event stream");
             streams.values().remove(stream);
+            if (systemStream == stream) {
+                systemStream = null;
+            }
         });
     }
 
