@@ -16,9 +16,10 @@ import com.calvoza.trainopedia.common.types.SocketType;
 
 /**
  * Identifies the decoder on the programming track of a track driver. On its own thread it puts the
- * driver in service mode, reads the manufacturer id (CV8) and the version (CV7), switches the
- * driver off and tells the listener the outcome: a decoder whose CV8 names a known manufacturer is
- * identified as that manufacturer's NMRA standard decoder whose code is its version in decimal.
+ * driver in service mode, reads the manufacturer id (CV8), the version (CV7) and the address
+ * variables (CV29, CV1, CV17, CV18), switches the driver off and tells the listener the outcome:
+ * a decoder whose CV8 names a known manufacturer is identified as that manufacturer's NMRA
+ * standard decoder whose code is its version in decimal.
  * The library knows no maker-specific adapter, so the adapters given are not used.
  */
 public class DecoderProbe {
@@ -27,6 +28,9 @@ public class DecoderProbe {
 
     private static final ConfigurationVariableIdentification CV7 = StandardConfigurationVariable.MANUFACTURER_VERSION.identifier();
     private static final ConfigurationVariableIdentification CV8 = StandardConfigurationVariable.MANUFACTURER_ID.identifier();
+    private static final StandardConfigurationVariable[] ADDRESS_VARIABLES = {StandardConfigurationVariable.CONFIGURATION,
+        StandardConfigurationVariable.PRIMARY_ADDRESS, StandardConfigurationVariable.EXTENDED_ADDRESS_HIGH,
+        StandardConfigurationVariable.EXTENDED_ADDRESS_LOW};
 
     private final DecoderProbeListener listener;
     private final TrackDriver trackDriver;
@@ -96,6 +100,11 @@ public class DecoderProbe {
             }
             manufacturerId = read(CV8);
             version = running ? read(CV7) : null;
+            for (StandardConfigurationVariable variable : ADDRESS_VARIABLES) {
+                if (running) {
+                    read(variable.identifier());
+                }
+            }
         } catch (InterruptedException e) {
             LOGGER.warn("Decoder probe interrupted");
         } finally {

@@ -759,6 +759,9 @@ public class SimulatorController implements StoredObject {
 		}
 
 		// TODO: Locomotive sound enable must match vehicle address
+		// The whistle sounds while the paddle is off its rest position.
+		retrieveAction(SimulatorControllerActionKey.WHISTLE).setActive(paddleValue > 0);
+		fireControllerUpdated();
 	}
 
 	/**
@@ -770,6 +773,8 @@ public class SimulatorController implements StoredObject {
 		}
 
 		// TODO: Locomotive sound enable must match vehicle address
+		this.soundLevel = soundLevel;
+		fireControllerUpdated();
 	}
 
 	/**
@@ -795,10 +800,30 @@ public class SimulatorController implements StoredObject {
 	private void internalToggleActionKey(SimulatorControllerActionKey actionKey) {
 		// TODO: apply the logic of controller commans based on the respective vehicles passed
 
+		SimulatorControllerAction action = retrieveAction(actionKey);
+		action.setActive(!action.isActive());
 		switch (actionKey) {
+		case MUTE:
+			soundMuted = action.isActive();
+			break;
 		default:
 			break;
 		}
+		fireControllerUpdated();
+	}
+
+	/**
+	 * @return the action of the given key, added inactive to the actions when missing
+	 */
+	private SimulatorControllerAction retrieveAction(SimulatorControllerActionKey actionKey) {
+		for (SimulatorControllerAction item : actions) {
+			if (item.getKey() == actionKey) {
+				return item;
+			}
+		}
+		SimulatorControllerAction action = new SimulatorControllerAction(actionKey, false);
+		actions.add(action);
+		return action;
 	}
 
 	/**

@@ -34,4 +34,11 @@ public class SimulatorControllerAction {
 		return active;
 	}
 
+	/**
+	 * @param active the new state of the action
+	 */
+	public void setActive(boolean active) {
+		this.active = active;
+	}
+
 }
