@@ -90,6 +90,19 @@ public class HardwareLedController {
             throw new InvalidParameterException();
 
         DigitalLedControllerChannel led = (DigitalLedControllerChannel)deviceChannel;
+        // All DTO fields are handed to the service unchecked. The response is built from the
+        // channel the service returns.
+        led = hardwareService.updateLedControllerChannel(
+                led,
+                dto.getLedChannelType(),
+                dto.getOnLevel(),
+                dto.getSubLevel(),
+                dto.isRandomOnDelayEnabled(),
+                dto.getOnDelayMin(),
+                dto.getOnDelayMax(),
+                dto.isRandomOffDelayEnabled(),
+                dto.getOffDelayMin(),
+                dto.getOffDelayMax());
         return new DigitalLedControllerChannelDTO(led);
     }
 

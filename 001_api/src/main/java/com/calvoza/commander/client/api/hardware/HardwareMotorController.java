@@ -2,10 +2,8 @@ package com.calvoza.commander.client.api.hardware;
 
 import com.calvoza.commander.client.api.exceptions.InvalidParameterException;
 import com.calvoza.commander.client.api.hardware.dto.DigitalMotorControllerChannelDTO;
-import com.calvoza.commander.client.api.hardware.dto.DigitalServoControllerChannelDTO;
 import com.calvoza.commander.client.core.subscription.hardware.DigitalDeviceChannel;
 import com.calvoza.commander.client.core.subscription.hardware.DigitalMotorControllerChannel;
-import com.calvoza.commander.client.core.subscription.hardware.DigitalServoControllerChannel;
 import com.calvoza.commander.client.core.subscription.hardware.HardwareService;
 import com.calvoza.dcc.core.DccService;
 import com.calvoza.dcc.core.DeviceChannelType;
@@ -94,9 +92,9 @@ public class HardwareMotorController {
     }
 
     @PutMapping(value = "{uuid}")
-    public DigitalServoControllerChannelDTO updateServo(
+    public DigitalMotorControllerChannelDTO updateMotor(
             @PathVariable("uuid") UUID uuid,
-            @RequestBody DigitalServoControllerChannelDTO dto) throws InvalidParameterException {
+            @RequestBody DigitalMotorControllerChannelDTO dto) throws InvalidParameterException {
         if (!uuid.equals(dto.getUuid()))
             throw new InvalidParameterException();
 
@@ -104,23 +102,18 @@ public class HardwareMotorController {
         if (deviceChannel == null)
             throw new InvalidParameterException();
 
-        if (deviceChannel.getDeviceChannelType() != DeviceChannelType.SERVO_DRIVER)
+        if (deviceChannel.getDeviceChannelType() != DeviceChannelType.MOTOR_DRIVER)
             throw new InvalidParameterException();
 
-        DigitalServoControllerChannel servo = (DigitalServoControllerChannel)deviceChannel;
-        servo = hardwareService.updateServoControllerChannel(
-                servo,
-                dto.getServoChannelType(),
-                dto.getAngleRange(),
-                dto.getMinPulse(),
-                dto.getMaxPulse(),
-                dto.getMinAngle(),
-                dto.getMaxAngle(),
+        DigitalMotorControllerChannel motor = (DigitalMotorControllerChannel)deviceChannel;
+        motor = hardwareService.updateMotorControllerChannel(
+                motor,
+                dto.getMotorChannelType(),
                 dto.getForwardMotionType(),
                 dto.getForwardMotionSpeed(),
                 dto.getBackwardMotionType(),
                 dto.getBackwardMotionSpeed());
-        return new DigitalServoControllerChannelDTO(servo);
+        return new DigitalMotorControllerChannelDTO(motor);
     }
 
 }

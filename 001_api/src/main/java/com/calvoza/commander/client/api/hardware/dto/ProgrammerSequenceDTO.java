@@ -60,9 +60,12 @@ public class ProgrammerSequenceDTO {
 			this.currentOperation = new ProgrammerSequenceOperationDTO(sequence.getCurrentOperation());
 		}
 
-		// One DTO per operation, in the order getOperations iterates them.
+		// One DTO per operation, in the order getOperations iterates them, with the value the
+		// sequence holds for its variable.
 		for (ProgrammerSequenceOperation operation : sequence.getOperations()) {
-			this.operations.add(new ProgrammerSequenceOperationDTO(operation));
+			ProgrammerSequenceOperationDTO item = new ProgrammerSequenceOperationDTO(operation);
+			item.setValue(sequence.getVariableValue(operation.getVariable()));
+			this.operations.add(item);
 		}
 
 		this.estimatedDurationSeconds = sequence.getEstimatedDurationSeconds();

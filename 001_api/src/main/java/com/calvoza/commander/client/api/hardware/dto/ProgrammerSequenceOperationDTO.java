@@ -17,6 +17,10 @@ public class ProgrammerSequenceOperationDTO {
 	private ProgrammerSequenceOperationType type;
 	private ProgrammerSequenceOperationState state;
 	private ConfigurationVariableIdentificationDTO variable;
+	/**
+	 * The value the sequence holds for the variable: the one to write, or the one read.
+	 */
+	private Integer value;
 
 	/* Constructors */
 	public ProgrammerSequenceOperationDTO(ProgrammerSequenceOperation operation) {
@@ -70,6 +74,14 @@ public class ProgrammerSequenceOperationDTO {
 
 	public void setVariable(ConfigurationVariableIdentificationDTO variable) {
 		this.variable = variable;
+	}
+
+	public Integer getValue() {
+		return this.value;
+	}
+
+	public void setValue(Integer value) {
+		this.value = value;
 	}
 
 }

@@ -58,9 +58,12 @@ import com.calvoza.dcc.core.Gateway;
 import com.calvoza.dcc.core.GatewayListener;
 import com.calvoza.dcc.core.GatewayMonitor;
 import com.calvoza.dcc.core.LedController;
+import com.calvoza.dcc.core.LedControllerChannelType;
 import com.calvoza.dcc.core.LedControllerListener;
+import com.calvoza.dcc.core.MotorChannelType;
 import com.calvoza.dcc.core.MotorController;
 import com.calvoza.dcc.core.MotorControllerListener;
+import com.calvoza.dcc.core.MotorMotionType;
 import com.calvoza.dcc.core.PowerSupply;
 import com.calvoza.dcc.core.PowerSupplyListener;
 import com.calvoza.dcc.core.PowerSupplySensor;
@@ -904,8 +907,18 @@ public class HardwareService  implements DccServiceListener, GatewayListener, Bu
             if (dpss.getCurrentSensor() != null)
                 deletePowerSupplySensor(dpss.getCurrentSensor());
         }
-        // - Remove the device from our collection of devices
+        // - Remove the device from our collection of devices, and from the typed map that holds it
         devices.remove(device.getUuid());
+        powerSupplies.remove(device.getUuid());
+        trackDrivers.remove(device.getUuid());
+        trackSensors.remove(device.getUuid());
+        trackInverters.remove(device.getUuid());
+        motorControllers.remove(device.getUuid());
+        servoControllers.remove(device.getUuid());
+        solenoidControllers.remove(device.getUuid());
+        ledControllers.remove(device.getUuid());
+        spotControllers.remove(device.getUuid());
+        turntableControllers.remove(device.getUuid());
         // - Mark for deletion at next persist
         deletedDevices.add(device);
         // - Notify interested listeners
@@ -1076,15 +1089,37 @@ public class HardwareService  implements DccServiceListener, GatewayListener, Bu
         return dtd;
     }
 
+    /**
+     * Queues on the driver's programmer a sequence that reads the variable of the decoder on the
+     * programming track (service mode, so no decoder address). The value read reaches clients with
+     * the sequence's updated events.
+     */
     public DigitalTrackDriver readConfigurationVariable(DigitalTrackDriver dtd, int cv)
     {
-        // TODO: implement
+        if (dtd.isBound())
+        {
+            ProgrammerSequence sequence = new ProgrammerSequence(eventPublisher, null, true, null, new DigitalEquipmentDecoderSettings(), false);
+            sequence.addReadOperation(new ConfigurationVariableIdentification(cv, false, false));
+            dtd.getProgrammer().queueSequence(sequence);
+        }
         return dtd;
     }
 
+    /**
+     * Queues on the driver's programmer a sequence that writes the value into the variable of the
+     * decoder on the programming track. The sequence takes the value from the settings it is given.
+     */
     public DigitalTrackDriver writeConfigurationVariable(DigitalTrackDriver dtd, int cv, int value)
     {
-        // TODO: implement
+        if (dtd.isBound())
+        {
+            ConfigurationVariableIdentification identification = new ConfigurationVariableIdentification(cv, false, false);
+            DigitalEquipmentDecoderSettings settings = new DigitalEquipmentDecoderSettings();
+            settings.updateVariableValue(identification, value);
+            ProgrammerSequence sequence = new ProgrammerSequence(eventPublisher, null, true, null, settings, false);
+            sequence.addWriteOperation(identification);
+            dtd.getProgrammer().queueSequence(sequence);
+        }
         return dtd;
     }
 
@@ -1228,6 +1263,52 @@ public class HardwareService  implements DccServiceListener, GatewayListener, Bu
         servo.applySettings();
         // -- Return the servo
         return servo;
+    }
+
+    /**
+     * Like updateServoControllerChannel: the values are stored as given, and applySettings then
+     * pushes them to the channel.
+     */
+    public DigitalLedControllerChannel updateLedControllerChannel(DigitalLedControllerChannel led,
+                                                                  LedControllerChannelType channelType, int onLevel,
+                                                                  int subLevel, boolean randomOnDelayEnabled,
+                                                                  int onDelayMin, int onDelayMax,
+                                                                  boolean randomOffDelayEnabled, int offDelayMin,
+                                                                  int offDelayMax)
+    {
+        led.setLedChannelType(channelType);
+        led.setOnLevel(onLevel);
+        led.setSubLevel(subLevel);
+        led.setRandomOnDelayEnabled(randomOnDelayEnabled);
+        led.setOnDelayMin(onDelayMin);
+        led.setOnDelayMax(onDelayMax);
+        led.setRandomOffDelayEnabled(randomOffDelayEnabled);
+        led.setOffDelayMin(offDelayMin);
+        led.setOffDelayMax(offDelayMax);
+        // -- Apply the settings
+        led.applySettings();
+        // -- Return the LED channel
+        return led;
+    }
+
+    /**
+     * Like updateServoControllerChannel: the values are stored as given, and applySettings then
+     * pushes them to the channel.
+     */
+    public DigitalMotorControllerChannel updateMotorControllerChannel(DigitalMotorControllerChannel motor,
+                                                                      MotorChannelType channelType,
+                                                                      MotorMotionType forwardMotionType, int forwardMotionSpeed,
+                                                                      MotorMotionType backwardMotionType, int backwardMotionSpeed)
+    {
+        motor.setMotorChannelType(channelType);
+        motor.setForwardMotionType(forwardMotionType);
+        motor.setForwardMotionSpeed(forwardMotionSpeed);
+        motor.setBackwardMotionType(backwardMotionType);
+        motor.setBackwardMotionSpeed(backwardMotionSpeed);
+        // -- Apply the settings
+        motor.applySettings();
+        // -- Return the motor channel
+        return motor;
     }
 
     // - Motherboards

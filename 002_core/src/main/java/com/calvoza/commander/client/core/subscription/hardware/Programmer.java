@@ -236,13 +236,15 @@ public class Programmer implements DecoderProbeListener, ProgrammerSequenceListe
     }
 
     /**
-     * Success and failure also publish a VehicleUpdatedEvent for the sequence's vehicle; progress
-     * only updates the sequence.
+     * Success and failure also publish a VehicleUpdatedEvent for the sequence's vehicle, if it has
+     * one; progress only updates the sequence.
      */
     @Override
     public void onSequenceSuccess(ProgrammerSequence sequence) {
         eventPublisher.publishEvent(new ProgrammerSequenceUpdatedEvent(this, sequence));
-        eventPublisher.publishEvent(new VehicleUpdatedEvent(this, sequence.getVehicle()));
+        if (sequence.getVehicle() != null) {
+            eventPublisher.publishEvent(new VehicleUpdatedEvent(this, sequence.getVehicle()));
+        }
         trackDriver.fireDeviceUpdated();
     }
     
@@ -255,7 +257,9 @@ public class Programmer implements DecoderProbeListener, ProgrammerSequenceListe
     @Override
     public void onSequenceFailed(ProgrammerSequence sequence) {
         eventPublisher.publishEvent(new ProgrammerSequenceUpdatedEvent(this, sequence));
-        eventPublisher.publishEvent(new VehicleUpdatedEvent(this, sequence.getVehicle()));
+        if (sequence.getVehicle() != null) {
+            eventPublisher.publishEvent(new VehicleUpdatedEvent(this, sequence.getVehicle()));
+        }
         trackDriver.fireDeviceUpdated();
     }
     

@@ -251,9 +251,11 @@ public class ProgrammerSequence {
 					estimatedDurationSeconds = (int)(milliseconds / 1000L);
 					remainingDurationSeconds = (int)(estimatedDurationSeconds - (delta / 1000L));
 				}
-				// Force refresh vehicle settings
-				vehicle.getDecoder().refreshSettings();
-				eventPublisher.publishEvent(new VehicleUpdatedEvent(this, vehicle));
+				// Force refresh vehicle settings; a sequence on the bare programming track has no vehicle
+				if (vehicle != null) {
+					vehicle.getDecoder().refreshSettings();
+					eventPublisher.publishEvent(new VehicleUpdatedEvent(this, vehicle));
+				}
 				this.sequenceSuccess = noError;
 			}
 			catch (ProgrammerException e) {
@@ -381,7 +383,9 @@ public class ProgrammerSequence {
 					}
 				}
 				if (done) {
-					vehicle.getDecoder().getCurrentSettings().activate(identification);
+					if (vehicle != null) {
+						vehicle.getDecoder().getCurrentSettings().activate(identification);
+					}
 					return true;
 				}
 			}
@@ -404,7 +408,9 @@ public class ProgrammerSequence {
 	public void setVariableValue(ConfigurationVariableIdentification identification, Integer value) {
 		values.put(identification, value);
 		settings.fromDecoder(identification, value);
-		eventPublisher.publishEvent(new VehicleUpdatedEvent(this, vehicle));
+		if (vehicle != null) {
+			eventPublisher.publishEvent(new VehicleUpdatedEvent(this, vehicle));
+		}
 	}
 
 	/**

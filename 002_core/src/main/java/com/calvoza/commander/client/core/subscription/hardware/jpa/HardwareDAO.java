@@ -33,7 +33,6 @@ import com.calvoza.dcc.core.Device;
 import com.calvoza.dcc.core.LedController;
 import com.calvoza.dcc.core.MotorController;
 import com.calvoza.dcc.core.PowerSupply;
-import com.calvoza.dcc.core.PowerSupplySensor;
 import com.calvoza.dcc.core.ProbedPortAdapter;
 import com.calvoza.dcc.core.ServoController;
 import com.calvoza.dcc.core.SolenoidController;
@@ -345,20 +344,8 @@ public class HardwareDAO {
 	public PersistentDigitalPowerSupply createDigitalPowerSupply(DigitalBus digitalBus, PowerSupply powerSupply) {
 
 		PersistentDigitalBus jpaBus = retrieveDigitalBus(digitalBus.getUuid());
+		// The entity constructor adds one sensor row per sensor the supply has (voltage, then current).
 		PersistentDigitalPowerSupply result = new PersistentDigitalPowerSupply(jpaBus, powerSupply);
-
-		// The voltage sensor is added before the current sensor. Either may be absent, so a supply
-		// stores zero, one or two sensors, and only each sensor's target value is kept.
-		PowerSupplySensor sensor = powerSupply.getVoltageSensor();
-		if (sensor != null) {
-			PersistentDigitalPowerSupplySensor pdpss = new PersistentDigitalPowerSupplySensor(result, sensor.getTargetValue());
-			result.addSensor(pdpss);
-		}
-		sensor = powerSupply.getCurrentSensor();
-		if (sensor != null) {
-			PersistentDigitalPowerSupplySensor pdpss = new PersistentDigitalPowerSupplySensor(result, sensor.getTargetValue());
-			result.addSensor(pdpss);
-		}
 
 		// The sensors are attached before persist and are not passed to persist themselves here.
 		entityManager.persist(result);
@@ -985,8 +972,7 @@ public class HardwareDAO {
 					break;
 				}
 			}
-			// Later calls match channels by UUID, so a new entity is found again only if it
-			// reports the same UUID as item.
+			// The new entity takes the UUID of item, so later calls match it again.
 			if (foundChannel == null) {
 				switch (item.getDeviceChannelType()) {
 				case LED_DRIVER: foundChannel = new PersistentDigitalLedControllerChannel(jpaDigitalDevice, (DigitalLedControllerChannel) item); break;

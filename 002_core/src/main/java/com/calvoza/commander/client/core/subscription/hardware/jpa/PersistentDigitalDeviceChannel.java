@@ -83,7 +83,7 @@ public class PersistentDigitalDeviceChannel
 	// Sets the device link but does not add the channel to the device's list. The caller must also
 	// call addChannel for the loaded list to include it.
 	public PersistentDigitalDeviceChannel( PersistentDigitalDevice device, DigitalDeviceChannel source ) {
-		this.uuid = UUID.randomUUID();
+		this.uuid = source.getUuid();
 		this.digitalDevice = device;
 		this.address = source.getAddress();
 		this.deviceChannelType = source.getDeviceChannelType();
