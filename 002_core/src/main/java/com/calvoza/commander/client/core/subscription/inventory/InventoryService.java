@@ -153,10 +153,10 @@ public class InventoryService {
 			TransactionStatus status = transactionManager.getTransaction(def);
 			try {
 				// New rows are inserted before dirty rows are updated within the same transaction.
-				for (Vehicle item : vehiclesToCreate) {
+				List<Vehicle> created = new ArrayList<>(vehiclesToCreate);
+				for (Vehicle item : created) {
 					inventoryDAO.createVehicle(item);
 				}
-				vehiclesToCreate.clear();
 				for (Vehicle item : vehicles.values()) {
 					if (item.isDirty()) {
 						inventoryDAO.updateVehicleIdentity(item);
@@ -169,8 +169,9 @@ public class InventoryService {
 					}
 				}
 				transactionManager.commit(status);
-				// Dirty flags are cleared only after a successful commit. If an exception is
-				// thrown, the objects stay dirty and are written again on the next call.
+				// Queued rows and dirty flags are cleared only after a successful commit. If an
+				// exception is thrown, they are written again on the next call.
+				vehiclesToCreate.removeAll(created);
 				for (Vehicle item : vehicles.values()) {
 					item.setDirty(false);
 				}

@@ -1176,13 +1176,13 @@ public class HardwareDAO {
 
 		PersistentDigitalEquipmentDecoderSettings jpaDecoderSettings = retrieveDecoderSettings(decoderSettings.getUuid());
 		// Missing settings are created from the in-memory settings' UUID, type, designation and
-		// factory flag. This method writes those values only at creation and never refreshes them
-		// afterwards.
+		// factory flag. Afterwards only the designation is refreshed, so a rename is kept.
 		if (jpaDecoderSettings == null) {
 			jpaDecoderSettings = new PersistentDigitalEquipmentDecoderSettings(jpaDecoder, decoderSettings.getUuid(), decoderSettings.getType(), decoderSettings.getDesignation(), decoderSettings.isFactory());
 			jpaDecoder.addSettings(jpaDecoderSettings);
 			entityManager.persist(jpaDecoderSettings);
 		}
+		jpaDecoderSettings.setDesignation(decoderSettings.getDesignation());
 		// Stored settings whose UUID the in-memory decoder no longer returns are deleted.
 		List<PersistentDigitalEquipmentDecoderSettings> settingsToRemove = new ArrayList<>();
 		for (PersistentDigitalEquipmentDecoderSettings item : jpaDecoder.getSettings()) {
@@ -1193,6 +1193,11 @@ public class HardwareDAO {
 		// Removal is deferred to this second loop, so the settings collection is not modified
 		// while it is being iterated.
 		for (PersistentDigitalEquipmentDecoderSettings item : settingsToRemove) {
+			// A removed row may still be the stored current one; updateDecoder sets the current
+			// row again afterwards.
+			if (item == jpaDecoder.getCurrentSettings()) {
+				jpaDecoder.setCurrentSettings(null);
+			}
 			jpaDecoder.removeSettings(item);
 			entityManager.remove(item);
 		}
