@@ -110,7 +110,7 @@ public class WorkshopJobsTest extends ProgramTestBase
     void address() throws Exception
     {
         vehicleWithDecoder();
-        assertFalse(json(get("/workshop")).at("/addressDiagnostic/valid").asBoolean());
+        assertTrue(json(get("/workshop")).at("/addressDiagnostic/doNotUse").asBoolean());
         JsonNode workshop = json(get("/workshop/decoder/fixAddress"));
         assertTrue(workshop.at("/decoder/primaryAddress/addressValue").asInt() > 0);
         assertTrue(workshop.at("/addressDiagnostic/valid").asBoolean());
