@@ -118,6 +118,7 @@ public class Marker extends SchematicElement {
 		// Setters are protected, so only code in this package or in subclasses can change a
 		// marker.
 		trackDomain = value;
+		dirty = true;
 	}
 	
 	/**
@@ -137,6 +138,7 @@ public class Marker extends SchematicElement {
 	 */
 	protected void setCountryCode(CountryCode value) {
 		this.countryCode = value;
+		dirty = true;
 	}
 
 	/**
@@ -156,6 +158,7 @@ public class Marker extends SchematicElement {
 	 */
 	protected void setTrackType(TrackType value) {
 		trackType = value;
+		dirty = true;
 	}
 
 	/**
@@ -175,6 +178,7 @@ public class Marker extends SchematicElement {
 	 */
 	protected void setTrackRegulation(TrackRegulation value) {
 		trackRegulation = value;
+		dirty = true;
 	}
 
 	/**
@@ -194,6 +198,7 @@ public class Marker extends SchematicElement {
 	 */
 	protected void setForwardAllowed(boolean value) {
 		forwardAllowed = value;
+		dirty = true;
 	}
 
 	/**
@@ -213,6 +218,7 @@ public class Marker extends SchematicElement {
 	 */
 	protected void setReverseAllowed(boolean value) {
 		reverseAllowed = value;
+		dirty = true;
 	}
 
 	/**
@@ -232,6 +238,7 @@ public class Marker extends SchematicElement {
 	 */
 	protected void setServiceAllowed(boolean value) {
 		serviceAllowed = value;
+		dirty = true;
 	}
 
 	/**
@@ -253,6 +260,7 @@ public class Marker extends SchematicElement {
 		// Unlike the other setters, this one also refreshes the context value, so a label drawn
 		// from it follows the change.
 		trackDesignation = value;
+		dirty = true;
 		setContextValue("TRACK_DESIGNATION", this.trackDesignation);
 	}
 }

@@ -150,31 +150,34 @@ public class SchematicService {
             TransactionDefinition def = new DefaultTransactionDefinition();
             TransactionStatus status = transactionManager.getTransaction(def);
             try {
+                // Dirty flags are cleared before each item is written, so a change made while
+                // it is written or committed marks it again for the next call.
                 for (Layout item: layouts.values()) {
                     if (item.isDirty()) {
+                        item.setDirty(false);
                         schematicDAO.updateLayout(item);
                     }
                     for (OpticalControlPanel panel: item.getOpticalControlPanels()) {
                         synchronized (panel) {
                             if (panel.isDirty()) {
+                                panel.setDirty(false);
                                 schematicDAO.updateOpticalControlPanel(item, panel);
                             }
                         }
                     }
                 }
-                // Dirty flags are cleared only after the commit returns. A failed write leaves
-                // them set, and the next call writes those items again.
                 transactionManager.commit(status);
+            } catch (Exception e) {
+                LOGGER.error("Failed to persist schematic components", e);
+                // A failed write marks every item again, and the next call writes them again.
                 for (Layout item: layouts.values()) {
-                    item.setDirty(false);
+                    item.setDirty(true);
                     for (OpticalControlPanel panel: item.getOpticalControlPanels()) {
                         synchronized (panel) {
-                            panel.setDirty(false);
+                            panel.setDirty(true);
                         }
                     }
                 }
-            } catch (Exception e) {
-                LOGGER.error("Failed to persist schematic components", e);
             } finally {
                 // A successful commit completes the status, so rollback runs only after a failure
                 // before or during the commit. A rollback failure is only logged.
@@ -310,10 +313,12 @@ public class SchematicService {
     }
 
     /**
-     * No event is published and nothing is marked dirty when a panel is created.
+     * No event is published when a panel is created. The new panel is marked dirty, so it is
+     * written even before it holds an element.
      */
     public OpticalControlPanel createPanel(Layout layout, String designation) {
         OpticalControlPanel panel = new OpticalControlPanel(eventPublisher, UUID.randomUUID(), designation);
+        panel.setDirty(true);
         layout.addOpticalControlPanel(panel);
         return panel;
     }
@@ -570,6 +575,7 @@ public class SchematicService {
             default:
                 break;
         }
+        panel.setDirty(true);
         eventPublisher.publishEvent(new OpticalControlPanelUpdatedEvent(this, panel));
         return marker;
     }

@@ -345,6 +345,7 @@ public class SchematicDAO {
 				foundConnector = new PersistentSchematicElementConnector(
 						connector.getUuid(), jpaElement, connector.getDefinition(),
 						connector.getX(), connector.getY(), connector.getAngle());
+				foundConnector.setConnectedElementUuid(connector.getConnectedElementUuid());
 				jpaElement.addConnector(foundConnector);
 				entityManager.persist(foundConnector);
 			}
@@ -464,6 +465,7 @@ public class SchematicDAO {
 		jpaMarker.setTrackDomain(marker.getTrackDomain());
 		jpaMarker.setCountryCode(marker.getCountryCode());
 		jpaMarker.setTrackType(marker.getTrackType());
+		jpaMarker.setTrackRegulation(marker.getTrackRegulation());
 		jpaMarker.setForwardAllowed(marker.isForwardAllowed());
 		jpaMarker.setReverseAllowed(marker.isReverseAllowed());
 		jpaMarker.setServiceAllowed(marker.isServiceAllowed());
