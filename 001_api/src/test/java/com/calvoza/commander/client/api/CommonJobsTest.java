@@ -3,24 +3,16 @@ package com.calvoza.commander.client.api;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.net.URI;
-import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Iterator;
 import java.util.UUID;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.TimeoutException;
 import java.util.regex.Pattern;
-import java.util.stream.Stream;
 
 import org.junit.jupiter.api.Test;
 
 import com.calvoza.commander.client.core.subscription.account.StateMachine;
 import com.calvoza.commander.client.core.subscription.account.UserAccountState;
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 /**
@@ -29,34 +21,22 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
  */
 class CommonJobsTest extends ProgramTestBase
 {
-    private static final ObjectMapper JSON = new ObjectMapper();
-
     /**
-     * Reads the event stream of a terminal, line by line, until the text read matches the regular
-     * expression (across lines), then closes the stream; fails if it does not within 20 s.
+     * Reads the event stream of a terminal until the text read matches the regular expression
+     * (across lines), then closes the stream; fails if it does not within 20 s.
      */
-    protected static String awaitEvents(UUID terminal, String regex) throws Exception
+    private static void awaitEvents(UUID terminal, String regex) throws Exception
     {
-        HttpRequest request = HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + port + "/events?authorizationToken=" + terminal))
-            .header("Accept", "application/stream+json").build();
         Pattern pattern = Pattern.compile(regex, Pattern.DOTALL);
-        StringBuffer text = new StringBuffer();
-        try (Stream<String> lines = CLIENT.send(request, HttpResponse.BodyHandlers.ofLines()).body())
+        try (EventStream events = events(terminal))
         {
-            Iterator<String> it = lines.iterator();
-            CompletableFuture.runAsync(() -> {
-                while (!pattern.matcher(text).find() && it.hasNext())
-                {
-                    text.append(it.next()).append('\n');
-                }
-            }).get(20, TimeUnit.SECONDS);
+            for (int i = 0; i < 200 && !pattern.matcher(String.join("\n", events.lines)).find(); i++)
+            {
+                Thread.sleep(100);
+            }
+            String text = String.join("\n", events.lines);
+            assertTrue(pattern.matcher(text).find(), text);
         }
-        catch (TimeoutException e)
-        {
-            // Reported below with what was read.
-        }
-        assertTrue(pattern.matcher(text).find(), text.toString());
-        return text.toString();
     }
 
     @Test
@@ -100,8 +80,8 @@ class CommonJobsTest extends ProgramTestBase
         assertEquals(200, terminal.statusCode());
         assertTrue(terminal.body().contains("\"uuid\":\"" + second + "\",\"designation\":\"localhost\""));
         String frames = "/gui/terminals/" + second + "/frames";
-        String frame = frames + "/" + JSON.readTree(send("POST", frames, "{\"contentType\":\"CONTROLLER\",\"contentUuid\":\""
-            + UUID.randomUUID() + "\",\"designation\":\"Throttle\",\"width\":2,\"height\":1}").body()).get("uuid").asText();
+        String frame = frames + "/" + json(send("POST", frames, "{\"contentType\":\"CONTROLLER\",\"contentUuid\":\""
+            + UUID.randomUUID() + "\",\"designation\":\"Throttle\",\"width\":2,\"height\":1}")).get("uuid").asText();
         assertTrue(send("PUT", frame, "{\"width\":5,\"height\":3}").body().contains("\"width\":5,\"height\":3"));
         assertTrue(get("/gui/localhost?uuid=" + second).body().contains("Throttle"));
         assertEquals(200, send("DELETE", frame, null).statusCode());
@@ -116,7 +96,7 @@ class CommonJobsTest extends ProgramTestBase
         {
             assertEquals(200, get("/game/settings/" + step).statusCode());
         }
-        ObjectNode settings = (ObjectNode) JSON.readTree(get("/game/settings").body());
+        ObjectNode settings = (ObjectNode) json(get("/game/settings"));
         String layout = settings.get("currentLayoutUuid").asText();
         assertEquals(200, get("/game/settings/currentLayout?layoutUuid=" + layout).statusCode());
         assertEquals(400, get("/game/settings/currentLayout?layoutUuid=" + UUID.randomUUID()).statusCode());
@@ -124,7 +104,7 @@ class CommonJobsTest extends ProgramTestBase
         settings.put("showConnectionInstruction", show);
         assertEquals(200, send("POST", "/game/settings", settings.toString()).statusCode());
         restart();
-        assertEquals(settings, JSON.readTree(get("/game/settings").body()));
+        assertEquals(settings, json(get("/game/settings")));
     }
 
     @Test

@@ -5,9 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.net.URI;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.util.ArrayList;
@@ -15,12 +12,10 @@ import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.UUID;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.sql.DataSource;
 
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import com.calvoza.commander.client.api.ProgramTestBase;
@@ -28,7 +23,6 @@ import com.calvoza.commander.client.core.subscription.hardware.HardwareService;
 import com.calvoza.dcc.core.LedControllerChannel;
 import com.calvoza.dcc.core.ServoControllerChannel;
 import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 /**
@@ -36,20 +30,6 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
  */
 class HardwareJobsTest extends ProgramTestBase
 {
-    private static final ObjectMapper MAPPER = new ObjectMapper();
-
-    /**
-     * Turns the automatic firmware update off, so that no update restarts the simulated gateway
-     * while a job runs; the firmware job applies its update itself.
-     */
-    @BeforeAll
-    static void noAutomaticUpdate() throws Exception
-    {
-        ObjectNode settings = (ObjectNode) json(get("/game/settings").body());
-        settings.put("automaticUpdate", false);
-        send("POST", "/game/settings", settings.toString());
-    }
-
     /**
      * Attaching the local terminal again ends the event stream a test read, so that no request is
      * left open when the program stops.
@@ -63,12 +43,12 @@ class HardwareJobsTest extends ProgramTestBase
     @Test
     void discoveredHardwareIsListedStoredAndReloaded() throws Exception
     {
-        List<String> events = attachEvents();
+        EventStream events = events(null);
         assertEquals(200, get("/hardware/network/probe/usb?enabled=false").statusCode());
         assertEquals(200, get("/hardware/network/probe/network?enabled=true").statusCode());
         discoverGateway();
         String gateway = boundGateway().get("uuid").asText();
-        assertTrue(await(() -> events.stream().anyMatch(line -> line.contains("HARDWARE_DIGITAL_SYSTEM") && line.contains(gateway))));
+        assertTrue(await(() -> events.has("HARDWARE_DIGITAL_SYSTEM", gateway)));
         Set<String> uuids = uuids(boundGateway());
         assertTrue(uuids.size() > 10, uuids.toString());
 
@@ -106,13 +86,13 @@ class HardwareJobsTest extends ProgramTestBase
         discoverGateway();
         String psu = "/hardware/powerSupply/" + boundDevice("POWER_SUPPLY").get("uuid").asText();
         String body = "{\"voltageLevel\":{\"key\":\"18V\"},\"currentLevel\":{\"key\":\"2A\"},\"sensitivityLevel\":{\"key\":\"LOW\"}}";
-        JsonNode updated = json(send("PUT", psu, body).body());
+        JsonNode updated = json(send("PUT", psu, body));
         assertEquals("18V 2A LOW", updated.at("/voltageLevel/key").asText() + " " + updated.at("/currentLevel/key").asText() + " "
             + updated.at("/sensitivityLevel/key").asText());
 
-        assertEquals("[\"ON\"]", json(get(psu + "/turnOn").body()).get("state").toString());
+        assertEquals("[\"ON\"]", json(get(psu + "/turnOn")).get("state").toString());
         assertEquals(200, get(psu + "/calibrate").statusCode());
-        assertEquals("[]", json(get(psu + "/turnOff").body()).get("state").toString());
+        assertEquals("[]", json(get(psu + "/turnOff")).get("state").toString());
         assertEquals(400, get("/hardware/powerSupply/" + UUID.randomUUID() + "/turnOn").statusCode());
     }
 
@@ -121,16 +101,16 @@ class HardwareJobsTest extends ProgramTestBase
     {
         discoverGateway();
         String driver = "/hardware/trackDriver/" + boundDevice("TRACK_DRIVER").get("uuid").asText();
-        JsonNode updated = json(send("PUT", driver, "{\"capabilities\":[{\"type\":\"PROGRAMMING_TRACK\",\"enabled\":true}]}").body());
+        JsonNode updated = json(send("PUT", driver, "{\"capabilities\":[{\"type\":\"PROGRAMMING_TRACK\",\"enabled\":true}]}"));
         for (JsonNode capability : updated.get("capabilities"))
         {
             assertEquals(capability.get("type").asText().equals("PROGRAMMING_TRACK"), capability.get("enabled").asBoolean());
         }
 
-        assertEquals("OPERATION", json(get(driver + "/enterOperationMode").body()).get("dccState").asText());
-        assertEquals("IDLE", json(get(driver + "/lock").body()).at("/programmer/programmerState").asText());
-        assertEquals("OFF", json(get(driver + "/unlock").body()).at("/programmer/programmerState").asText());
-        assertEquals("SERVICE", json(get(driver + "/enterServiceMode").body()).get("dccState").asText());
+        assertEquals("OPERATION", json(get(driver + "/enterOperationMode")).get("dccState").asText());
+        assertEquals("IDLE", json(get(driver + "/lock")).at("/programmer/programmerState").asText());
+        assertEquals("OFF", json(get(driver + "/unlock")).at("/programmer/programmerState").asText());
+        assertEquals("SERVICE", json(get(driver + "/enterServiceMode")).get("dccState").asText());
         send("PUT", driver, "{\"capabilities\":[{\"type\":\"RAILCOM\",\"enabled\":true},{\"type\":\"PROGRAMMING_TRACK\",\"enabled\":true}]}");
     }
 
@@ -139,7 +119,7 @@ class HardwareJobsTest extends ProgramTestBase
     {
         discoverGateway();
         String driver = "/hardware/trackDriver/" + boundDevice("TRACK_DRIVER").get("uuid").asText();
-        List<String> events = attachEvents();
+        List<String> events = events(null).lines;
         int value = 10 + (int) (System.nanoTime() % 200);
         assertEquals(200, get(driver + "/writeConfigurationVariable?cv=3&value=" + value).statusCode());
         assertEquals(200, get(driver + "/readConfigurationVariable?cv=3").statusCode());
@@ -155,10 +135,10 @@ class HardwareJobsTest extends ProgramTestBase
         discoverGateway();
         String uuid = boundDevice("LED_CONTROLLER").at("/channels/0/uuid").asText();
         String led = "/hardware/ledControllerChannel/" + uuid;
-        assertEquals("ON", json(get(led + "/switchOn").body()).get("ledChannelState").asText());
-        assertEquals("OFF", json(get(led + "/switchOff").body()).get("ledChannelState").asText());
+        assertEquals("ON", json(get(led + "/switchOn")).get("ledChannelState").asText());
+        assertEquals("OFF", json(get(led + "/switchOff")).get("ledChannelState").asText());
 
-        JsonNode updated = json(send("PUT", led, "{\"uuid\":\"" + uuid + "\",\"ledChannelType\":\"INCANDESCENT\",\"onLevel\":77}").body());
+        JsonNode updated = json(send("PUT", led, "{\"uuid\":\"" + uuid + "\",\"ledChannelType\":\"INCANDESCENT\",\"onLevel\":77}"));
         assertEquals("INCANDESCENT 77", updated.get("ledChannelType").asText() + " " + updated.get("onLevel").asInt());
         assertEquals(77, ((LedControllerChannel) bean(HardwareService.class).retrieveDeviceChannel(UUID.fromString(uuid))
             .getHardwareChannel()).getOnLevel());
@@ -179,7 +159,7 @@ class HardwareJobsTest extends ProgramTestBase
 
         String body = "{\"uuid\":\"" + uuid + "\",\"motorChannelType\":\"END_TO_END\",\"forwardMotionType\":\"LINEAR\","
             + "\"forwardMotionSpeed\":40,\"backwardMotionType\":\"LINEAR\",\"backwardMotionSpeed\":60}";
-        JsonNode updated = json(send("PUT", motor, body).body());
+        JsonNode updated = json(send("PUT", motor, body));
         assertEquals("40 60", updated.get("forwardMotionSpeed").asInt() + " " + updated.get("backwardMotionSpeed").asInt());
         String servo = boundDevice("SERVO_CONTROLLER").at("/channels/0/uuid").asText();
         assertEquals(400, send("PUT", "/hardware/motorControllerChannel/" + servo, "{\"uuid\":\"" + servo + "\"}").statusCode());
@@ -194,7 +174,7 @@ class HardwareJobsTest extends ProgramTestBase
         String body = "{\"uuid\":\"" + uuid + "\",\"servoChannelType\":\"STANDARD\",\"angleRange\":180,\"minPulse\":1000,"
             + "\"maxPulse\":2000,\"minAngle\":20,\"maxAngle\":160,\"forwardMotionType\":\"LINEAR\",\"forwardMotionSpeed\":100,"
             + "\"backwardMotionType\":\"LINEAR\",\"backwardMotionSpeed\":100}";
-        JsonNode updated = json(send("PUT", servo, body).body());
+        JsonNode updated = json(send("PUT", servo, body));
         assertEquals("20 160", updated.get("minAngle").asInt() + " " + updated.get("maxAngle").asInt());
 
         assertEquals(200, get(servo + "/moveTo?expectedAngle=45").statusCode());
@@ -207,12 +187,12 @@ class HardwareJobsTest extends ProgramTestBase
     void addressesAreCheckedAndSelected() throws Exception
     {
         String check = "/hardware/addresses/check?type=MULTIFUNCTION&ownerUuid=" + UUID.randomUUID() + "&value=";
-        JsonNode above99 = json(get(check + "120").body());
+        JsonNode above99 = json(get(check + "120"));
         assertEquals("true true", above99.get("valid").asText() + " " + above99.get("above99").asText());
-        assertEquals("false", json(get(check + "0").body()).get("valid").asText());
+        assertEquals("false", json(get(check + "0")).get("valid").asText());
 
-        int first = json(get("/hardware/addresses/select?type=ACCESSORY").body()).get("addressValue").asInt();
-        int second = json(get("/hardware/addresses/select?type=ACCESSORY").body()).get("addressValue").asInt();
+        int first = json(get("/hardware/addresses/select?type=ACCESSORY")).get("addressValue").asInt();
+        int second = json(get("/hardware/addresses/select?type=ACCESSORY")).get("addressValue").asInt();
         assertTrue(first > 3 && second > first, first + " " + second);
         assertEquals(400, get("/hardware/addresses/select?type=NONE").statusCode());
     }
@@ -227,20 +207,20 @@ class HardwareJobsTest extends ProgramTestBase
         JsonNode pending = null;
         for (int i = 0; i < 300 && pending == null; i++)
         {
-            JsonNode manager = json(get("/hardware/update/check").body());
+            JsonNode manager = json(get("/hardware/update/check"));
             pending = manager.get("pendingAdapters").isEmpty() ? null : manager.get("pendingAdapters").get(0);
             Thread.sleep(100);
         }
         assertNotNull(pending);
         assertEquals("UPDATE_AVAILABLE 1", pending.get("state").asText() + " " + pending.at("/updateVersion/versionMinor").asInt());
-        assertEquals("RUNNING", json(get("/hardware/update/" + pending.get("uuid").asText() + "/apply").body()).get("state").asText());
+        assertEquals("RUNNING", json(get("/hardware/update/" + pending.get("uuid").asText() + "/apply")).get("state").asText());
 
         // Fetched and flashed, the gateway restarts and is found again with its new firmware.
         int minor = 0;
         for (int i = 0; i < 300 && minor != 1; i++)
         {
             Thread.sleep(100);
-            for (JsonNode item : json(get("/hardware/gateways").body()))
+            for (JsonNode item : json(get("/hardware/gateways")))
             {
                 if (item.get("uuid").asText().equals(gateway) && item.get("bound").asBoolean())
                     minor = item.at("/firmwareInformation/versionMinor").asInt();
@@ -250,11 +230,6 @@ class HardwareJobsTest extends ProgramTestBase
         assertEquals(200, get("/hardware/update/apply").statusCode());
     }
 
-    private static JsonNode json(String body) throws Exception
-    {
-        return MAPPER.readTree(body);
-    }
-
     /**
      * Returns the first gateway bound with its five devices, waiting up to ten seconds for one.
      */
@@ -262,7 +237,7 @@ class HardwareJobsTest extends ProgramTestBase
     {
         for (int i = 0; i < 100; i++)
         {
-            for (JsonNode gateway : json(get("/hardware/gateways").body()))
+            for (JsonNode gateway : json(get("/hardware/gateways")))
             {
                 if (gateway.get("bound").asBoolean() && devices(gateway).stream().filter(item -> item.get("bound").asBoolean()).count() >= 5)
                     return gateway;
@@ -314,19 +289,6 @@ class HardwareJobsTest extends ProgramTestBase
     }
 
     /**
-     * Attaches the local terminal's event stream and returns the lines it sends, as they come.
-     */
-    private static List<String> attachEvents() throws Exception
-    {
-        List<String> lines = new CopyOnWriteArrayList<>();
-        get("/events/attach/express");
-        HttpRequest request = HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + port + "/events"))
-            .header("Accept", "application/stream+json").build();
-        CLIENT.sendAsync(request, HttpResponse.BodyHandlers.ofLines()).thenAccept(response -> response.body().forEach(lines::add));
-        return lines;
-    }
-
-    /**
      * The state and value of the last operation of the given type in a finished programmer
      * sequence on the stream, or null.
      */
@@ -337,7 +299,7 @@ class HardwareJobsTest extends ProgramTestBase
         {
             try
             {
-                JsonNode data = json(line).path("data");
+                JsonNode data = JSON.readTree(line).path("data");
                 JsonNode operation = data.at("/operations/0");
                 if (line.contains("PROGRAMMER_SEQUENCE_UPDATED") && !data.get("state").asText().matches("PENDING|RUNNING")
                     && operation.get("type").asText().equals(type))

@@ -1,6 +1,5 @@
 package com.calvoza.commander.client.api.inventory;
 
-import static com.calvoza.commander.client.api.workshop.WorkshopJobsTest.json;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -10,7 +9,6 @@ import java.util.UUID;
 import org.junit.jupiter.api.Test;
 
 import com.calvoza.commander.client.api.ProgramTestBase;
-import com.calvoza.commander.client.api.workshop.WorkshopJobsTest;
 import com.fasterxml.jackson.databind.JsonNode;
 
 /**
@@ -22,7 +20,7 @@ class InventoryJobsTest extends ProgramTestBase
     @Test
     void vehiclesSurviveRestartUntilDeleted() throws Exception
     {
-        JsonNode workshop = WorkshopJobsTest.vehicleWithDecoder();
+        JsonNode workshop = vehicleWithDecoder();
         get("/workshop/releaseToDepot");
         String vehicle = workshop.at("/vehicle/uuid").asText();
         assertTrue(get("/inventory/vehicles").body().contains(vehicle));
@@ -50,14 +48,7 @@ class InventoryJobsTest extends ProgramTestBase
      */
     private static HttpResponse<String> png(String path)
     {
-        try
-        {
-            HttpResponse<String> response = get(path);
-            return response.statusCode() == 200 && response.body().startsWith("PNG", 1) ? response : null;
-        }
-        catch (Exception e)
-        {
-            throw new IllegalStateException(e);
-        }
+        HttpResponse<String> response = get(path);
+        return response.statusCode() == 200 && response.body().startsWith("PNG", 1) ? response : null;
     }
 }

@@ -7,25 +7,16 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
-import java.net.URI;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
-import java.util.Iterator;
-import java.util.stream.Stream;
-
 import org.junit.jupiter.api.Test;
 
 import com.calvoza.commander.client.api.ProgramTestBase;
 import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.ObjectMapper;
 
 /**
  * The schematic jobs: the layout, its panels and their elements, each checked again after a restart.
  */
 class SchematicJobsTest extends ProgramTestBase
 {
-    private static final ObjectMapper JSON = new ObjectMapper();
-
     @Test
     void layoutUpdateSurvivesRestartAndMultiLayoutStaysRefused() throws Exception
     {
@@ -162,12 +153,12 @@ class SchematicJobsTest extends ProgramTestBase
         String panel = createPanel("Operate");
         String turnout = place(panel, "rails", "railType", "LEFT_TURNOUT", 100, null).get("uuid").asText();
         String path = "/schematic/panels/" + panel + "/elements/";
-        Stream<String> events = events();
+        EventStream events = events(null);
         try
         {
             assertEquals(200, get(path + turnout + "/activate?aspect=1").statusCode());
             assertEquals(400, get(path + panel + "/activate?aspect=1").statusCode());
-            JsonNode sent = next(events.iterator(), "SCHEMATIC_OPTICAL_CONTROL_PANEL_UPDATED");
+            JsonNode sent = events.first("SCHEMATIC_OPTICAL_CONTROL_PANEL_UPDATED");
             assertEquals(panel, sent.get("uuid").asText());
             assertEquals(1, sent.get("elements").get(0).get("currentAspect").asInt());
         }
@@ -180,17 +171,6 @@ class SchematicJobsTest extends ProgramTestBase
     }
 
     // Helpers ========================================================================================================
-
-    private static JsonNode json(HttpResponse<String> response) throws Exception
-    {
-        assertEquals(200, response.statusCode(), response.body());
-        return JSON.readTree(response.body());
-    }
-
-    private static String layoutUuid() throws Exception
-    {
-        return json(get("/game/settings")).get("currentLayoutUuid").asText();
-    }
 
     private static String createPanel(String designation) throws Exception
     {
@@ -205,42 +185,13 @@ class SchematicJobsTest extends ProgramTestBase
     }
 
     /**
-     * Attaches the local terminal and returns its event stream, one event a line.
-     */
-    private static Stream<String> events() throws Exception
-    {
-        get("/events/attach/express");
-        HttpRequest request = HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + port + "/events"))
-            .header("Accept", "application/stream+json").build();
-        return CLIENT.send(request, HttpResponse.BodyHandlers.ofLines()).body();
-    }
-
-    /**
      * Ends the stream on the program's side (attaching again completes it), so a restart need not
      * wait for it, and closes it.
      */
-    private static void end(Stream<String> events) throws Exception
+    private static void end(EventStream events)
     {
         get("/events/attach/express");
         events.close();
-    }
-
-    /**
-     * Returns the data of the next event with the given key.
-     */
-    private static JsonNode next(Iterator<String> events, String key) throws Exception
-    {
-        for (int i = 0; i < 200 && events.hasNext(); i++)
-        {
-            String line = events.next();
-            JsonNode event = JSON.readTree(line);
-            assertNotNull(event.get("key"), line);
-            if (key.equals(event.get("key").asText()))
-            {
-                return event.get("data");
-            }
-        }
-        return fail("No " + key + " event");
     }
 
     /**
@@ -249,10 +200,10 @@ class SchematicJobsTest extends ProgramTestBase
     private static JsonNode layout() throws Exception
     {
         String uuid = layoutUuid();
-        Stream<String> events = events();
+        EventStream events = events(null);
         try
         {
-            for (JsonNode item : next(events.iterator(), "SCHEMATIC_LAYOUT_LOAD"))
+            for (JsonNode item : events.first("SCHEMATIC_LAYOUT_LOAD"))
             {
                 if (item.get("uuid").asText().equals(uuid))
                 {

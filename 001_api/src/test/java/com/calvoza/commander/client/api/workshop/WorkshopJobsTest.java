@@ -5,35 +5,23 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.net.URI;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
-import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Predicate;
-import java.util.stream.Stream;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import com.calvoza.commander.client.api.ProgramTestBase;
-import com.calvoza.commander.client.api.schematic.dto.LayoutDTO;
-import com.calvoza.commander.client.core.subscription.schematic.SchematicService;
 import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.ObjectMapper;
-import com.fasterxml.jackson.databind.node.ObjectNode;
 
 /**
  * The workshop jobs on the simulated gateway's track driver, whose programming track holds a
  * simulated NMRA decoder (CV8 = 13, CV7 = 1, CV1 = 3 when reset).
  */
-public class WorkshopJobsTest extends ProgramTestBase
+class WorkshopJobsTest extends ProgramTestBase
 {
-    static final ObjectMapper JSON = new ObjectMapper();
-
-    private static Stream<String> eventStream;
+    private static EventStream eventStream;
 
     @AfterEach
     void leaveWorkshop() throws Exception
@@ -47,25 +35,25 @@ public class WorkshopJobsTest extends ProgramTestBase
     @Test
     void seeWorkshop() throws Exception
     {
-        List<String> events = events();
-        String trackDriver = useServiceTrackDriver();
+        eventStream = events(null);
+        String trackDriver = useTrackDriver(false);
         JsonNode workshop = json(get("/workshop"));
         assertEquals("OFF", workshop.get("state").asText());
         assertEquals(trackDriver, workshop.at("/expectedTrackDriver/uuid").asText());
         assertTrue(workshop.has("trackDriver") && workshop.has("decoder") && workshop.has("addressDiagnostic"));
-        assertTrue(await(() -> events.stream().anyMatch(l -> l.contains("\"key\":\"WORKSHOP_LOAD\"") && l.contains("\"state\""))));
+        assertTrue(await(() -> eventStream.has("\"key\":\"WORKSHOP_LOAD\"", "\"state\"")));
         String vehicle = newVehicle();
-        assertTrue(await(() -> events.stream().anyMatch(l -> l.contains("\"key\":\"WORKSHOP_UPDATED\"") && l.contains(vehicle))));
+        assertTrue(await(() -> eventStream.has("\"key\":\"WORKSHOP_UPDATED\"", vehicle)));
     }
 
     @Test
     void vehicleInAndOut() throws Exception
     {
-        List<String> events = events();
-        useServiceTrackDriver();
+        eventStream = events(null);
+        useTrackDriver(false);
         String vehicle = newVehicle();
         assertEquals(vehicle, json(get("/workshop/new")).at("/vehicle/uuid").asText());
-        assertTrue(await(() -> events.stream().anyMatch(l -> l.contains("\"notification\":\"WORKSHOP_BUSY\""))));
+        assertTrue(await(() -> eventStream.has("\"notification\":\"WORKSHOP_BUSY\"")));
         assertTrue(json(get("/workshop/releaseToDepot")).get("vehicle").isNull());
         assertEquals("IN_STOCK", json(get("/inventory/vehicles/" + vehicle)).get("locationType").asText());
         assertEquals(400, get("/workshop/receive?vehicleUuid=" + UUID.randomUUID()).statusCode());
@@ -78,7 +66,7 @@ public class WorkshopJobsTest extends ProgramTestBase
     @Test
     void prototypeAndModel() throws Exception
     {
-        useServiceTrackDriver();
+        useTrackDriver(false);
         newVehicle();
         JsonNode vehicle = json(send("PUT", "/workshop/prototype/update",
             "{\"vehicleType\":\"LOCOMOTIVE\",\"energyType\":\"DIESEL\",\"prototype\":\"BB 66000\",\"serie\":\"BB 66001\",\"paint\":\"Blue\"}")).get("vehicle");
@@ -95,7 +83,7 @@ public class WorkshopJobsTest extends ProgramTestBase
     @Test
     void decoderScan() throws Exception
     {
-        useServiceTrackDriver();
+        useTrackDriver(false);
         newVehicle();
         get("/workshop/decoder/startScan");
         assertNotEquals("RUNNING", json(get("/workshop/decoder/stopScan")).at("/trackDriver/programmer/scanState").asText());
@@ -193,58 +181,13 @@ public class WorkshopJobsTest extends ProgramTestBase
     }
 
     /**
-     * Discovers the simulated gateway and makes its track driver the service track driver of the
-     * current layout; returns the driver's uuid.
-     */
-    static String useServiceTrackDriver() throws Exception
-    {
-        discoverGateway();
-        String trackDriver = json(get("/hardware/trackDriver")).at("/0/uuid").asText();
-        UUID layout = UUID.fromString(json(get("/game/settings")).get("currentLayoutUuid").asText());
-        ObjectNode body = JSON.valueToTree(new LayoutDTO(bean(SchematicService.class).retrieveLayout(layout)));
-        body.put("serviceTrackDriverUuid", trackDriver);
-        assertEquals(trackDriver, json(send("PUT", "/schematic/layouts/" + layout, body.toString())).get("serviceTrackDriverUuid").asText());
-        assertTrue(await(() -> idle(workshop())));
-        return trackDriver;
-    }
-
-    /**
-     * Creates a vehicle in the workshop; returns its uuid.
-     */
-    static String newVehicle() throws Exception
-    {
-        get("/workshop/releaseToDepot");
-        return json(get("/workshop/new")).at("/vehicle/uuid").asText();
-    }
-
-    /**
-     * Scans the decoder on the programming track and gives it to the vehicle in the workshop.
-     */
-    static JsonNode scanDecoder() throws Exception
-    {
-        get("/workshop/decoder/startScan");
-        assertTrue(await(() -> "SUCCESS".equals(workshop().at("/trackDriver/programmer/scanState").asText())));
-        return json(get("/workshop/decoder/fromScan"));
-    }
-
-    /**
-     * A new vehicle in the workshop with the scanned decoder.
-     */
-    public static JsonNode vehicleWithDecoder() throws Exception
-    {
-        useServiceTrackDriver();
-        newVehicle();
-        return scanDecoder();
-    }
-
-    /**
      * Runs a programming action and waits until the workshop shows its effect and is idle again.
      */
     static void step(String path, Predicate<JsonNode> effect) throws Exception
     {
         assertEquals(200, get(path).statusCode(), path);
         assertTrue(await(() -> {
-            JsonNode workshop = workshop();
+            JsonNode workshop = json(get("/workshop"));
             return effect.test(workshop) && idle(workshop);
         }), path);
     }
@@ -253,11 +196,6 @@ public class WorkshopJobsTest extends ProgramTestBase
     {
         send("PUT", "/workshop/decoder/motorControl", "{\"type\":\"MOTOR_CONTROL\",\"voltageMin\":" + voltageMin + "}");
         send("PUT", "/workshop/decoder/owner", "{\"type\":\"OWNER_IDENTIFICATION\",\"ownerId\":" + owner + "}");
-    }
-
-    static boolean idle(JsonNode workshop)
-    {
-        return "OFF".equals(workshop.get("state").asText()) && workshop.at("/expectedTrackDriver/programmer/currentSequence").isNull();
     }
 
     /**
@@ -297,40 +235,5 @@ public class WorkshopJobsTest extends ProgramTestBase
                 return configuration;
         }
         throw new AssertionError("no " + type);
-    }
-
-    static JsonNode workshop()
-    {
-        try
-        {
-            return json(get("/workshop"));
-        }
-        catch (Exception e)
-        {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    public static JsonNode json(HttpResponse<String> response) throws Exception
-    {
-        assertEquals(200, response.statusCode(), response.body());
-        return JSON.readTree(response.body());
-    }
-
-    /**
-     * Attaches the local terminal and collects the lines of its event stream.
-     */
-    static List<String> events() throws Exception
-    {
-        get("/events/attach/express");
-        List<String> lines = new CopyOnWriteArrayList<>();
-        HttpRequest request = HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + port + "/events"))
-            .header("Accept", "application/stream+json").build();
-        Stream<String> stream = CLIENT.send(request, HttpResponse.BodyHandlers.ofLines()).body();
-        eventStream = stream;
-        Thread reader = new Thread(() -> stream.forEach(lines::add));
-        reader.setDaemon(true);
-        reader.start();
-        return lines;
     }
 }

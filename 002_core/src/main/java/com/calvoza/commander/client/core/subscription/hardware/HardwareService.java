@@ -574,13 +574,14 @@ public class HardwareService  implements DccServiceListener, GatewayListener, Bu
             // - Check if this address is already allocated
             for (DigitalEquipmentDecoder decoder : decoders.values())
             {
-                // Every decoder must have a primary address here, and ownerUuid must be non-null
-                // whenever any decoder exists. Both are dereferenced unconditionally.
+                // A decoder whose address was never read has none and conflicts with nothing.
+                // ownerUuid must be non-null whenever any decoder exists.
                 DigitalEquipmentDecoderAddress existing = decoder.getPrimaryAddress();
                 // A decoder's own current address is not reported as a conflict, because its UUID
                 // equals the owner. When several other decoders share the value, the last one
                 // iterated is recorded as owner.
-                if ((existing.getAddressValue() == value) &&
+                if ((existing != null) &&
+                    (existing.getAddressValue() == value) &&
                     (existing.getAddressType() == type) &&
                     (!ownerUuid.equals(decoder.getUuid())))
                 {
@@ -604,14 +605,15 @@ public class HardwareService  implements DccServiceListener, GatewayListener, Bu
 
     /**
      * Only primary addresses are compared, and both type and value must be equal. A decoder with a
-     * null primary address would throw here.
+     * null primary address allocates nothing.
      */
     public boolean addressAllocated(AddressType type, int value)
     {
         for (DigitalEquipmentDecoder decoder : decoders.values())
         {
             DigitalEquipmentDecoderAddress address = decoder.getPrimaryAddress();
-            if ((address.getAddressType() == type) &&
+            if ((address != null) &&
+                (address.getAddressType() == type) &&
                 (address.getAddressValue() == value))
                 return true;
         }
