@@ -91,12 +91,17 @@ public abstract class ProgramTestBase
     }
 
     /**
-     * Waits up to ten seconds for a condition that another thread makes true.
+     * Waits up to ten seconds for a condition that another thread makes true; true as soon as it
+     * is seen to hold.
      */
     protected static boolean await(BooleanSupplier condition) throws InterruptedException
     {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++)
+        for (int i = 0; i < 100; i++)
         {
+            if (condition.getAsBoolean())
+            {
+                return true;
+            }
             Thread.sleep(100);
         }
         return condition.getAsBoolean();

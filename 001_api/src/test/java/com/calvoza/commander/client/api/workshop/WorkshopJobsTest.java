@@ -111,8 +111,9 @@ class WorkshopJobsTest extends ProgramTestBase
     void programming() throws Exception
     {
         vehicleWithDecoder();
-        // The reset writes CV8 = 8; the decoder then holds its factory values.
-        step("/workshop/decoder/reset", w -> cv(w, 8).get("currentValue").asInt() == 8);
+        // The reset writes CV8 = 8; the decoder then holds its factory values. CV8 shows 8 as soon
+        // as the reset is queued; the settings are invalidated only once it has run.
+        step("/workshop/decoder/reset", w -> cv(w, 8).get("currentValue").asInt() == 8 && !cv(w, 8).get("valid").asBoolean());
         step("/workshop/decoder/settings/read", w -> current(w).get("valid").asBoolean() && written(w, 8, 13) && written(w, 1, 3) && written(w, 2, 0));
         motorAndOwner(12, 7);
         step("/workshop/decoder/write?configurationType=MOTOR_CONTROL", w -> written(w, 2, 12));
