@@ -32,6 +32,15 @@ final class SimulatedBus implements Bus {
                 new SimulatedServoController(this, 5));
     }
 
+    /**
+     * Its devices take over the settings of the devices of an earlier connection's bus.
+     */
+    void takeOver(SimulatedBus previous) {
+        for (int i = 0; i < devices.size(); i++) {
+            ((SimulatedDevice) devices.get(i)).takeOver((SimulatedDevice) previous.devices.get(i));
+        }
+    }
+
     @Override
     public BusType getBusType() {
         return BusType.INTERNAL;

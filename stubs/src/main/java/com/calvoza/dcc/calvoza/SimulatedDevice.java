@@ -42,6 +42,12 @@ abstract class SimulatedDevice implements Device {
         channels.add(channel);
     }
 
+    /**
+     * Takes over the settings of the same device on an earlier connection; none by default.
+     */
+    void takeOver(SimulatedDevice previous) {
+    }
+
     void fireSettingsChanged() {
         deviceListeners.fire(listener -> listener.onDeviceSettingsChanged(this));
     }

@@ -30,7 +30,7 @@ final class SimulatedGateway implements Gateway {
         this.hardwareInformation = new HardwareInformation(identification.getManufacturer().name(), "SIM-GW",
                 identification.getDesignation(), identification.getSerial(), 1, 0, 0);
         this.firmwareUpdateAdapter = new SimulatedFirmwareUpdateAdapter(this);
-        this.bus = new SimulatedBus(this);
+        this.bus = station.connect(this);
     }
 
     SimulatedStation getStation() {

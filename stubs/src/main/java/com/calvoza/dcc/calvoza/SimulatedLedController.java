@@ -6,6 +6,7 @@ import java.util.EnumSet;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
+import com.calvoza.dcc.core.DeviceChannel;
 import com.calvoza.dcc.core.DeviceType;
 import com.calvoza.dcc.core.LedController;
 import com.calvoza.dcc.core.LedControllerChannel;
@@ -28,6 +29,17 @@ final class SimulatedLedController extends SimulatedDevice implements LedControl
         super(bus, DeviceType.LED_CONTROLLER, address, "SIM-LED", "Simulated LED controller");
         for (int channel = 1; channel <= 4; channel++) {
             addChannel(new Channel(channel));
+        }
+    }
+
+    @Override
+    void takeOver(SimulatedDevice previous) {
+        for (DeviceChannel item : previous.getChannels()) {
+            Channel from = (Channel) item;
+            Channel to = (Channel) getChannelByAddress(from.address);
+            to.ledChannelType = from.ledChannelType;
+            to.onLevel = from.onLevel;
+            to.on = from.on;
         }
     }
 

@@ -45,6 +45,12 @@ final class SimulatedPowerSupply extends SimulatedDevice implements PowerSupply 
         super(bus, DeviceType.POWER_SUPPLY, address, "SIM-PSU", "Simulated power supply");
     }
 
+    @Override
+    void takeOver(SimulatedDevice previous) {
+        SimulatedPowerSupply psu = (SimulatedPowerSupply) previous;
+        setSettings(psu.voltageLevel, psu.currentLevel, psu.sensitivityLevel);
+    }
+
     private static ElectricDriverLevel level(String key, float value) {
         return new ElectricDriverLevel(key, value);
     }

@@ -4,6 +4,7 @@ package com.calvoza.dcc.calvoza;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
+import com.calvoza.dcc.core.DeviceChannel;
 import com.calvoza.dcc.core.DeviceType;
 import com.calvoza.dcc.core.ServoController;
 import com.calvoza.dcc.core.ServoControllerChannel;
@@ -26,6 +27,26 @@ final class SimulatedServoController extends SimulatedDevice implements ServoCon
         super(bus, DeviceType.SERVO_CONTROLLER, address, "SIM-SRV", "Simulated servo controller");
         for (int channel = 1; channel <= 4; channel++) {
             addChannel(new Channel(channel));
+        }
+    }
+
+    @Override
+    void takeOver(SimulatedDevice previous) {
+        for (DeviceChannel item : previous.getChannels()) {
+            Channel from = (Channel) item;
+            Channel to = (Channel) getChannelByAddress(from.address);
+            to.servoChannelType = from.servoChannelType;
+            to.angleRange = from.angleRange;
+            to.minPulse = from.minPulse;
+            to.maxPulse = from.maxPulse;
+            to.servoPowerState = from.servoPowerState;
+            to.expectedAngle = from.expectedAngle;
+            to.minAngle = from.minAngle;
+            to.maxAngle = from.maxAngle;
+            to.forwardMotionType = from.forwardMotionType;
+            to.forwardMotionSpeed = from.forwardMotionSpeed;
+            to.backwardMotionType = from.backwardMotionType;
+            to.backwardMotionSpeed = from.backwardMotionSpeed;
         }
     }
 

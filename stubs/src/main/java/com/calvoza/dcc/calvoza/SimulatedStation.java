@@ -7,8 +7,9 @@ import com.calvoza.dcc.core.GatewayIdentification;
 import com.calvoza.dcc.core.ProtocolFamilly;
 
 /**
- * The simulated hardware behind one port: its identification, the firmware it runs and the decoder
- * on its programming track. Each connection opens a new gateway on it.
+ * The simulated hardware behind one port: its identification, the firmware it runs, the decoder
+ * on its programming track and the settings of its bus devices. Each connection opens a new
+ * gateway on it.
  */
 final class SimulatedStation {
 
@@ -25,6 +26,19 @@ final class SimulatedStation {
     final GatewayIdentification identification;
     final SimulatedDecoder decoder = new SimulatedDecoder();
     volatile FirmwareInformation firmware = INITIAL_FIRMWARE;
+    private SimulatedBus bus;
+
+    /**
+     * The bus of a new connection; its devices keep the settings they had on the last one.
+     */
+    synchronized SimulatedBus connect(SimulatedGateway gateway) {
+        SimulatedBus previous = bus;
+        bus = new SimulatedBus(gateway);
+        if (previous != null) {
+            bus.takeOver(previous);
+        }
+        return bus;
+    }
 
     SimulatedStation(String host) {
         this.identification = new GatewayIdentification(DigitalSystemManufacturer.CALVOZA, "Simulated gateway", "SIM-1",

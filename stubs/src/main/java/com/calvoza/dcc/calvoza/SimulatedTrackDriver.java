@@ -30,13 +30,14 @@ import com.calvoza.dcc.core.TrackDriverSensor;
 /**
  * A simulated track driver. Its mode changes at once when asked. Its programmer is IDLE in service
  * mode or while locked, OFF otherwise; in service mode it reads and writes the variables of the
- * decoder on the programming track. The RailCom cutout is sent in operation mode while the RailCom
+ * decoder on the programming track, each once the decoder has acknowledged it (20 ms). The RailCom cutout is sent in operation mode while the RailCom
  * capability is enabled. Decoder controllers keep what they are sent, one per address. It has no
  * sensors.
  */
 final class SimulatedTrackDriver extends SimulatedDevice implements TrackDriver {
 
     private static final Logger LOGGER = LoggerFactory.getLogger(SimulatedTrackDriver.class);
+    private static final long ACKNOWLEDGEMENT_MILLIS = 20;
 
     private final SimulatedDecoder programmingTrackDecoder;
     private final List<Capability> capabilities = List.of(new Capability(TrackDriverCapabilityType.RAILCOM, true),
@@ -49,6 +50,17 @@ final class SimulatedTrackDriver extends SimulatedDevice implements TrackDriver 
     SimulatedTrackDriver(SimulatedBus bus, int address, SimulatedDecoder programmingTrackDecoder) {
         super(bus, DeviceType.TRACK_DRIVER, address, "SIM-TD", "Simulated track driver");
         this.programmingTrackDecoder = programmingTrackDecoder;
+    }
+
+    @Override
+    void takeOver(SimulatedDevice previous) {
+        Set<TrackDriverCapabilityType> enabled = EnumSet.noneOf(TrackDriverCapabilityType.class);
+        for (Capability capability : ((SimulatedTrackDriver) previous).capabilities) {
+            if (capability.enabled) {
+                enabled.add(capability.type);
+            }
+        }
+        setEnabledCapabilities(enabled);
     }
 
     @Override
@@ -183,13 +195,26 @@ final class SimulatedTrackDriver extends SimulatedDevice implements TrackDriver 
     @Override
     public Integer readConfigurationVariable(Address address, ConfigurationVariableIdentification identification) throws ProgrammerException {
         requireServiceMode();
+        awaitAcknowledgement();
         return programmingTrackDecoder.read(identification);
     }
 
     @Override
     public void writeConfigurationVariable(Address address, ConfigurationVariableIdentification identification, Integer value) throws ProgrammerException {
         requireServiceMode();
+        awaitAcknowledgement();
         programmingTrackDecoder.write(identification, value);
+    }
+
+    /**
+     * Waits the time a decoder on the programming track takes to acknowledge a read or a write.
+     */
+    private static void awaitAcknowledgement() {
+        try {
+            Thread.sleep(ACKNOWLEDGEMENT_MILLIS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     private void requireServiceMode() throws ProgrammerException {

@@ -17,7 +17,8 @@ import com.calvoza.trainopedia.common.types.SocketType;
 /**
  * Identifies the decoder on the programming track of a track driver. On its own thread it puts the
  * driver in service mode, reads the manufacturer id (CV8), the version (CV7) and the address
- * variables (CV29, CV1, CV17, CV18), switches the driver off and tells the listener the outcome:
+ * variables (CV29, CV1, CV17, CV18), switches the driver off and tells the listener the outcome
+ * (unless stopped):
  * a decoder whose CV8 names a known manufacturer is identified as that manufacturer's NMRA
  * standard decoder whose code is its version in decimal.
  * The library knows no maker-specific adapter, so the adapters given are not used.
@@ -108,7 +109,10 @@ public class DecoderProbe {
         } catch (InterruptedException e) {
             LOGGER.warn("Decoder probe interrupted");
         } finally {
-            trackDriver.enterOffMode();
+            // A stopped probe leaves the mode to whoever stopped it, who may have started another.
+            if (running) {
+                trackDriver.enterOffMode();
+            }
         }
         if (!running) {
             return;

@@ -6,7 +6,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.net.http.HttpResponse;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
@@ -87,6 +92,35 @@ class CommonJobsTest extends ProgramTestBase
         assertEquals(200, send("DELETE", frame, null).statusCode());
         assertEquals(400, send("DELETE", frame, null).statusCode());
         assertEquals(400, send("POST", "/gui/terminals/" + UUID.randomUUID() + "/frames", "{\"contentType\":\"CONTROLLER\"}").statusCode());
+    }
+
+    @Test
+    void concurrentFrameMovesAllSucceedWhileTheirEventsAreStreamed() throws Exception
+    {
+        UUID terminal = UUID.randomUUID();
+        get("/gui/localhost?uuid=" + terminal);
+        String frames = "/gui/terminals/" + terminal + "/frames";
+        String frame = frames + "/" + json(send("POST", frames, "{\"contentType\":\"CONTROLLER\",\"contentUuid\":\""
+            + UUID.randomUUID() + "\",\"designation\":\"Throttle\",\"width\":2,\"height\":1}")).get("uuid").asText();
+        get("/events/attach?authorizationToken=" + terminal);
+        ExecutorService threads = Executors.newFixedThreadPool(8);
+        try (EventStream events = events(terminal))
+        {
+            List<Future<Integer>> answers = new ArrayList<>();
+            for (int i = 0; i < 400; i++)
+            {
+                String body = "{\"positionX\":" + i + ",\"positionY\":" + i + ",\"width\":2,\"height\":1}";
+                answers.add(threads.submit(() -> send("PUT", frame, body).statusCode()));
+            }
+            for (Future<Integer> answer : answers)
+            {
+                assertEquals(200, answer.get());
+            }
+        }
+        finally
+        {
+            threads.shutdown();
+        }
     }
 
     @Test

@@ -12,6 +12,8 @@ import org.hibernate.jpa.HibernatePersistenceProvider;
 import org.junit.jupiter.api.Test;
 import org.springframework.orm.jpa.LocalContainerEntityManagerFactoryBean;
 
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
 /**
  * The program starts on a fresh storage, reports ready, answers its status and version, and its
  * migrated schema matches the entities.
@@ -31,11 +33,13 @@ class StartupTest extends ProgramTestBase
     @Test
     void secondBootLoadsWhatTheFirstCreated() throws Exception
     {
-        String settings = get("/game/settings").body();
+        ObjectNode settings = (ObjectNode) json(get("/game/settings"));
+        settings.put("automaticContribution", !settings.get("automaticContribution").asBoolean());
+        assertEquals(200, send("POST", "/game/settings", settings.toString()).statusCode());
         String account = get("/account/settings").body();
-        assertTrue(settings.contains("\"currentLayoutUuid\":\""));
+        assertTrue(account.contains("\"uuid\":\""));
         restart();
-        assertEquals(settings, get("/game/settings").body());
+        assertEquals(settings, json(get("/game/settings")));
         assertEquals(account, get("/account/settings").body());
     }
 

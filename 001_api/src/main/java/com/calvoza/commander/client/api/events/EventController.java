@@ -210,6 +210,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.locks.LockSupport;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -232,6 +233,16 @@ import reactor.core.publisher.Sinks;
 @RequestMapping("/events")
 public class EventController {
     private static final Logger LOGGER = LoggerFactory.getLogger(EventController.class);
+    /**
+     * An emit that meets another thread's emit into the same sink waits a moment and is tried
+     * again until that emit is done; other failures (a stream that ended) drop the event.
+     */
+    private static final Sinks.EmitFailureHandler RETRY_CONCURRENT_EMIT = (signalType, emitResult) -> {
+        if (emitResult != Sinks.EmitResult.FAIL_NON_SERIALIZED)
+            return false;
+        LockSupport.parkNanos(10_000);
+        return true;
+    };
     /**
      * Keyed by terminal UUID, at most one sink per terminal. The synchronized wrapper also makes
      * entrySet().forEach in the broadcast methods hold the same lock for the whole loop, so a put
@@ -348,7 +359,7 @@ public class EventController {
         Sinks.Many<AbstractEventDTO> generator = streams.get(terminal.getUuid());
         if (generator != null) {
             // Close current session and begin from scratch
-            generator.emitComplete(null);
+            generator.emitComplete(RETRY_CONCURRENT_EMIT);
             streams.remove(terminal.getUuid());
             // The replaced sink may have been the system stream; dropping the reference keeps
             // terminal events from going to a completed sink.
@@ -373,55 +384,55 @@ public class EventController {
         }
 
         // Send environment information
-        generator.emitNext(new BeginLoadEventDTO(), null);
+        generator.emitNext(new BeginLoadEventDTO(), RETRY_CONCURRENT_EMIT);
         // Order of the snapshot: account state (state machine, license, user account), countries
         // and contacts, hardware, inventory, workshop, schematic definitions and layouts,
         // simulation, terminals, game settings. attach emits the same sequence, so keep both in
         // step.
-        generator.emitNext(new StateMachineUpdatedEventDTO(userAccountService.getStateMachine()), null);
-        generator.emitNext(new LicenseUpdatedEventDTO(userAccountService.getLicense()), null);
-        generator.emitNext(new UserAccountUpdatedEventDTO(userAccountService.getUserAccount()), null);
-        generator.emitNext(new CountryLoadEventDTO(trainopediaService.retrieveCountries()), null);
-        generator.emitNext(new ContactLoadEventDTO(communityService.retrieveContacts()), null);
+        generator.emitNext(new StateMachineUpdatedEventDTO(userAccountService.getStateMachine()), RETRY_CONCURRENT_EMIT);
+        generator.emitNext(new LicenseUpdatedEventDTO(userAccountService.getLicense()), RETRY_CONCURRENT_EMIT);
+        generator.emitNext(new UserAccountUpdatedEventDTO(userAccountService.getUserAccount()), RETRY_CONCURRENT_EMIT);
+        generator.emitNext(new CountryLoadEventDTO(trainopediaService.retrieveCountries()), RETRY_CONCURRENT_EMIT);
+        generator.emitNext(new ContactLoadEventDTO(communityService.retrieveContacts()), RETRY_CONCURRENT_EMIT);
         // Built without arguments, unlike the other load events.
-        generator.emitNext(new SocketTypeDescriptionLoadEventDTO(), null);
-        generator.emitNext(new DigitalPowerSupplyLoadEventDTO(hardwareService.retrievePowerSupplies()), null);
-        generator.emitNext(new DigitalPowerSupplySensorLoadEventDTO(hardwareService.retrievePowerSupplySensors()), null);
-        generator.emitNext(new DigitalTrackDriverLoadEventDTO(hardwareService.retrieveTrackDrivers()), null);
-        generator.emitNext(new DigitalTrackDriverSensorLoadEventDTO(hardwareService.retrieveTrackDriverSensors()), null);
-        generator.emitNext(new DigitalTrackSensorLoadEventDTO(hardwareService.retrieveTrackSensors()), null);
-        generator.emitNext(new DigitalTrackInverterLoadEventDTO(hardwareService.retrieveTrackInverters()), null);
-        generator.emitNext(new DigitalLedControllerLoadEventDTO(hardwareService.retrieveLedControllers()), null);
-        generator.emitNext(new DigitalSpotControllerLoadEventDTO(hardwareService.retrieveSpotControllers()), null);
-        generator.emitNext(new DigitalMotorControllerLoadEventDTO(hardwareService.retrieveMotorControllers()), null);
-        generator.emitNext(new DigitalServoControllerLoadEventDTO(hardwareService.retrieveServoControllers()), null);
-        generator.emitNext(new DigitalSolenoidControllerLoadEventDTO(hardwareService.retrieveSolenoidControllers()), null);
-        generator.emitNext(new DigitalTurntableControllerLoadEventDTO(hardwareService.retrieveTurntableControllers()), null);
-        generator.emitNext(new DigitalGatewayLoadEventDTO(hardwareService.retrieveGateways()), null);
-        generator.emitNext(new UpdateManagerLoadEventDTO(hardwareService.getUpdateManager()), null);
-        generator.emitNext(new VehicleLoadEventDTO(inventoryService.retrieveVehicles()), null);
-        generator.emitNext(new SharedVehicleLoadEventDTO(inventoryService.retrieveSharedVehicles()), null);
+        generator.emitNext(new SocketTypeDescriptionLoadEventDTO(), RETRY_CONCURRENT_EMIT);
+        generator.emitNext(new DigitalPowerSupplyLoadEventDTO(hardwareService.retrievePowerSupplies()), RETRY_CONCURRENT_EMIT);
+        generator.emitNext(new DigitalPowerSupplySensorLoadEventDTO(hardwareService.retrievePowerSupplySensors()), RETRY_CONCURRENT_EMIT);
+        generator.emitNext(new DigitalTrackDriverLoadEventDTO(hardwareService.retrieveTrackDrivers()), RETRY_CONCURRENT_EMIT);
+        generator.emitNext(new DigitalTrackDriverSensorLoadEventDTO(hardwareService.retrieveTrackDriverSensors()), RETRY_CONCURRENT_EMIT);
+        generator.emitNext(new DigitalTrackSensorLoadEventDTO(hardwareService.retrieveTrackSensors()), RETRY_CONCURRENT_EMIT);
+        generator.emitNext(new DigitalTrackInverterLoadEventDTO(hardwareService.retrieveTrackInverters()), RETRY_CONCURRENT_EMIT);
+        generator.emitNext(new DigitalLedControllerLoadEventDTO(hardwareService.retrieveLedControllers()), RETRY_CONCURRENT_EMIT);
+        generator.emitNext(new DigitalSpotControllerLoadEventDTO(hardwareService.retrieveSpotControllers()), RETRY_CONCURRENT_EMIT);
+        generator.emitNext(new DigitalMotorControllerLoadEventDTO(hardwareService.retrieveMotorControllers()), RETRY_CONCURRENT_EMIT);
+        generator.emitNext(new DigitalServoControllerLoadEventDTO(hardwareService.retrieveServoControllers()), RETRY_CONCURRENT_EMIT);
+        generator.emitNext(new DigitalSolenoidControllerLoadEventDTO(hardwareService.retrieveSolenoidControllers()), RETRY_CONCURRENT_EMIT);
+        generator.emitNext(new DigitalTurntableControllerLoadEventDTO(hardwareService.retrieveTurntableControllers()), RETRY_CONCURRENT_EMIT);
+        generator.emitNext(new DigitalGatewayLoadEventDTO(hardwareService.retrieveGateways()), RETRY_CONCURRENT_EMIT);
+        generator.emitNext(new UpdateManagerLoadEventDTO(hardwareService.getUpdateManager()), RETRY_CONCURRENT_EMIT);
+        generator.emitNext(new VehicleLoadEventDTO(inventoryService.retrieveVehicles()), RETRY_CONCURRENT_EMIT);
+        generator.emitNext(new SharedVehicleLoadEventDTO(inventoryService.retrieveSharedVehicles()), RETRY_CONCURRENT_EMIT);
         // Receives the workshop service itself rather than a retrieved collection.
-        generator.emitNext(new WorkshopLoadEventDTO(workshopService), null);
-        generator.emitNext(new RailDefinitionLoadEventDTO(schematicService.retrieveRailDefinitions()), null);
-        generator.emitNext(new CantonDefinitionLoadEventDTO(schematicService.retrieveCantonDefinitions()), null);
-        generator.emitNext(new SignalDefinitionLoadEventDTO(schematicService.retrieveSignalDefinitions()), null);
-        generator.emitNext(new MarkerDefinitionLoadEventDTO(schematicService.retrieveMarkerDefinitions()), null);
-        generator.emitNext(new LayoutLoadEventDTO(schematicService.retrieveLayouts()), null);
-        generator.emitNext(new SimulatorLoadEventDTO(simulationService.retrieveSimulators()), null);
-        generator.emitNext(new SimulatorControllerLoadEventDTO(simulationService.retrieveSimulatorControllers()), null);
+        generator.emitNext(new WorkshopLoadEventDTO(workshopService), RETRY_CONCURRENT_EMIT);
+        generator.emitNext(new RailDefinitionLoadEventDTO(schematicService.retrieveRailDefinitions()), RETRY_CONCURRENT_EMIT);
+        generator.emitNext(new CantonDefinitionLoadEventDTO(schematicService.retrieveCantonDefinitions()), RETRY_CONCURRENT_EMIT);
+        generator.emitNext(new SignalDefinitionLoadEventDTO(schematicService.retrieveSignalDefinitions()), RETRY_CONCURRENT_EMIT);
+        generator.emitNext(new MarkerDefinitionLoadEventDTO(schematicService.retrieveMarkerDefinitions()), RETRY_CONCURRENT_EMIT);
+        generator.emitNext(new LayoutLoadEventDTO(schematicService.retrieveLayouts()), RETRY_CONCURRENT_EMIT);
+        generator.emitNext(new SimulatorLoadEventDTO(simulationService.retrieveSimulators()), RETRY_CONCURRENT_EMIT);
+        generator.emitNext(new SimulatorControllerLoadEventDTO(simulationService.retrieveSimulatorControllers()), RETRY_CONCURRENT_EMIT);
         // A SYSTEM terminal loads the full terminal list. Any other terminal sees only itself, in
         // a one-element list, which matches the routing of terminal events further down.
         if (terminal.getGrant() == TerminalGrant.SYSTEM) {
-            generator.emitNext(new TerminalLoadEventDTO(guiService.retrieveTerminals()), null);
+            generator.emitNext(new TerminalLoadEventDTO(guiService.retrieveTerminals()), RETRY_CONCURRENT_EMIT);
         } else {
             Collection<Terminal> list = new ArrayList<>();
             list.add(terminal);
-            generator.emitNext(new TerminalLoadEventDTO(list), null);
+            generator.emitNext(new TerminalLoadEventDTO(list), RETRY_CONCURRENT_EMIT);
         }
-        generator.emitNext(new GameSettingsLoadEventDTO(gameService.retrieveGameSettings()), null);
+        generator.emitNext(new GameSettingsLoadEventDTO(gameService.retrieveGameSettings()), RETRY_CONCURRENT_EMIT);
         // This closes the snapshot. Only pings and live events follow on this sink.
-        generator.emitNext(new EndLoadEventDTO(), null);
+        generator.emitNext(new EndLoadEventDTO(), RETRY_CONCURRENT_EMIT);
     }
 
     /**
@@ -455,7 +466,7 @@ public class EventController {
         Sinks.Many<AbstractEventDTO> generator = streams.get(terminalUuid);
         if (generator != null) {
             // Close current session and begin from scratch
-            generator.emitComplete(null);
+            generator.emitComplete(RETRY_CONCURRENT_EMIT);
             streams.remove(terminalUuid);
             // Drop the reference if the replaced sink was the system stream.
             if (terminal.getGrant() == TerminalGrant.SYSTEM) {
@@ -474,47 +485,47 @@ public class EventController {
         }
 
         // Send environment information
-        generator.emitNext(new BeginLoadEventDTO(), null);
-        generator.emitNext(new StateMachineUpdatedEventDTO(userAccountService.getStateMachine()), null);
-        generator.emitNext(new LicenseUpdatedEventDTO(userAccountService.getLicense()), null);
-        generator.emitNext(new UserAccountUpdatedEventDTO(userAccountService.getUserAccount()), null);
-        generator.emitNext(new CountryLoadEventDTO(trainopediaService.retrieveCountries()), null);
-        generator.emitNext(new ContactLoadEventDTO(communityService.retrieveContacts()), null);
-        generator.emitNext(new SocketTypeDescriptionLoadEventDTO(), null);
-        generator.emitNext(new DigitalPowerSupplyLoadEventDTO(hardwareService.retrievePowerSupplies()), null);
-        generator.emitNext(new DigitalPowerSupplySensorLoadEventDTO(hardwareService.retrievePowerSupplySensors()), null);
-        generator.emitNext(new DigitalTrackDriverLoadEventDTO(hardwareService.retrieveTrackDrivers()), null);
-        generator.emitNext(new DigitalTrackDriverSensorLoadEventDTO(hardwareService.retrieveTrackDriverSensors()), null);
-        generator.emitNext(new DigitalTrackSensorLoadEventDTO(hardwareService.retrieveTrackSensors()), null);
-        generator.emitNext(new DigitalTrackInverterLoadEventDTO(hardwareService.retrieveTrackInverters()), null);
-        generator.emitNext(new DigitalLedControllerLoadEventDTO(hardwareService.retrieveLedControllers()), null);
-        generator.emitNext(new DigitalSpotControllerLoadEventDTO(hardwareService.retrieveSpotControllers()), null);
-        generator.emitNext(new DigitalMotorControllerLoadEventDTO(hardwareService.retrieveMotorControllers()), null);
-        generator.emitNext(new DigitalServoControllerLoadEventDTO(hardwareService.retrieveServoControllers()), null);
-        generator.emitNext(new DigitalSolenoidControllerLoadEventDTO(hardwareService.retrieveSolenoidControllers()), null);
-        generator.emitNext(new DigitalTurntableControllerLoadEventDTO(hardwareService.retrieveTurntableControllers()), null);
-        generator.emitNext(new DigitalGatewayLoadEventDTO(hardwareService.retrieveGateways()), null);
-        generator.emitNext(new UpdateManagerLoadEventDTO(hardwareService.getUpdateManager()), null);
-        generator.emitNext(new VehicleLoadEventDTO(inventoryService.retrieveVehicles()), null);
-        generator.emitNext(new SharedVehicleLoadEventDTO(inventoryService.retrieveSharedVehicles()), null);
-        generator.emitNext(new WorkshopLoadEventDTO(workshopService), null);
-        generator.emitNext(new RailDefinitionLoadEventDTO(schematicService.retrieveRailDefinitions()), null);
-        generator.emitNext(new CantonDefinitionLoadEventDTO(schematicService.retrieveCantonDefinitions()), null);
-        generator.emitNext(new SignalDefinitionLoadEventDTO(schematicService.retrieveSignalDefinitions()), null);
-        generator.emitNext(new MarkerDefinitionLoadEventDTO(schematicService.retrieveMarkerDefinitions()), null);
-        generator.emitNext(new LayoutLoadEventDTO(schematicService.retrieveLayouts()), null);
-        generator.emitNext(new SimulatorLoadEventDTO(simulationService.retrieveSimulators()), null);
-        generator.emitNext(new SimulatorControllerLoadEventDTO(simulationService.retrieveSimulatorControllers()), null);
+        generator.emitNext(new BeginLoadEventDTO(), RETRY_CONCURRENT_EMIT);
+        generator.emitNext(new StateMachineUpdatedEventDTO(userAccountService.getStateMachine()), RETRY_CONCURRENT_EMIT);
+        generator.emitNext(new LicenseUpdatedEventDTO(userAccountService.getLicense()), RETRY_CONCURRENT_EMIT);
+        generator.emitNext(new UserAccountUpdatedEventDTO(userAccountService.getUserAccount()), RETRY_CONCURRENT_EMIT);
+        generator.emitNext(new CountryLoadEventDTO(trainopediaService.retrieveCountries()), RETRY_CONCURRENT_EMIT);
+        generator.emitNext(new ContactLoadEventDTO(communityService.retrieveContacts()), RETRY_CONCURRENT_EMIT);
+        generator.emitNext(new SocketTypeDescriptionLoadEventDTO(), RETRY_CONCURRENT_EMIT);
+        generator.emitNext(new DigitalPowerSupplyLoadEventDTO(hardwareService.retrievePowerSupplies()), RETRY_CONCURRENT_EMIT);
+        generator.emitNext(new DigitalPowerSupplySensorLoadEventDTO(hardwareService.retrievePowerSupplySensors()), RETRY_CONCURRENT_EMIT);
+        generator.emitNext(new DigitalTrackDriverLoadEventDTO(hardwareService.retrieveTrackDrivers()), RETRY_CONCURRENT_EMIT);
+        generator.emitNext(new DigitalTrackDriverSensorLoadEventDTO(hardwareService.retrieveTrackDriverSensors()), RETRY_CONCURRENT_EMIT);
+        generator.emitNext(new DigitalTrackSensorLoadEventDTO(hardwareService.retrieveTrackSensors()), RETRY_CONCURRENT_EMIT);
+        generator.emitNext(new DigitalTrackInverterLoadEventDTO(hardwareService.retrieveTrackInverters()), RETRY_CONCURRENT_EMIT);
+        generator.emitNext(new DigitalLedControllerLoadEventDTO(hardwareService.retrieveLedControllers()), RETRY_CONCURRENT_EMIT);
+        generator.emitNext(new DigitalSpotControllerLoadEventDTO(hardwareService.retrieveSpotControllers()), RETRY_CONCURRENT_EMIT);
+        generator.emitNext(new DigitalMotorControllerLoadEventDTO(hardwareService.retrieveMotorControllers()), RETRY_CONCURRENT_EMIT);
+        generator.emitNext(new DigitalServoControllerLoadEventDTO(hardwareService.retrieveServoControllers()), RETRY_CONCURRENT_EMIT);
+        generator.emitNext(new DigitalSolenoidControllerLoadEventDTO(hardwareService.retrieveSolenoidControllers()), RETRY_CONCURRENT_EMIT);
+        generator.emitNext(new DigitalTurntableControllerLoadEventDTO(hardwareService.retrieveTurntableControllers()), RETRY_CONCURRENT_EMIT);
+        generator.emitNext(new DigitalGatewayLoadEventDTO(hardwareService.retrieveGateways()), RETRY_CONCURRENT_EMIT);
+        generator.emitNext(new UpdateManagerLoadEventDTO(hardwareService.getUpdateManager()), RETRY_CONCURRENT_EMIT);
+        generator.emitNext(new VehicleLoadEventDTO(inventoryService.retrieveVehicles()), RETRY_CONCURRENT_EMIT);
+        generator.emitNext(new SharedVehicleLoadEventDTO(inventoryService.retrieveSharedVehicles()), RETRY_CONCURRENT_EMIT);
+        generator.emitNext(new WorkshopLoadEventDTO(workshopService), RETRY_CONCURRENT_EMIT);
+        generator.emitNext(new RailDefinitionLoadEventDTO(schematicService.retrieveRailDefinitions()), RETRY_CONCURRENT_EMIT);
+        generator.emitNext(new CantonDefinitionLoadEventDTO(schematicService.retrieveCantonDefinitions()), RETRY_CONCURRENT_EMIT);
+        generator.emitNext(new SignalDefinitionLoadEventDTO(schematicService.retrieveSignalDefinitions()), RETRY_CONCURRENT_EMIT);
+        generator.emitNext(new MarkerDefinitionLoadEventDTO(schematicService.retrieveMarkerDefinitions()), RETRY_CONCURRENT_EMIT);
+        generator.emitNext(new LayoutLoadEventDTO(schematicService.retrieveLayouts()), RETRY_CONCURRENT_EMIT);
+        generator.emitNext(new SimulatorLoadEventDTO(simulationService.retrieveSimulators()), RETRY_CONCURRENT_EMIT);
+        generator.emitNext(new SimulatorControllerLoadEventDTO(simulationService.retrieveSimulatorControllers()), RETRY_CONCURRENT_EMIT);
         // Full terminal list only for SYSTEM; other terminals get a list holding just themselves.
         if (terminal.getGrant() == TerminalGrant.SYSTEM) {
-            generator.emitNext(new TerminalLoadEventDTO(guiService.retrieveTerminals()), null);
+            generator.emitNext(new TerminalLoadEventDTO(guiService.retrieveTerminals()), RETRY_CONCURRENT_EMIT);
         } else {
             Collection<Terminal> list = new ArrayList<>();
             list.add(terminal);
-            generator.emitNext(new TerminalLoadEventDTO(list), null);
+            generator.emitNext(new TerminalLoadEventDTO(list), RETRY_CONCURRENT_EMIT);
         }
-        generator.emitNext(new GameSettingsLoadEventDTO(gameService.retrieveGameSettings()), null);
-        generator.emitNext(new EndLoadEventDTO(), null);
+        generator.emitNext(new GameSettingsLoadEventDTO(gameService.retrieveGameSettings()), RETRY_CONCURRENT_EMIT);
+        generator.emitNext(new EndLoadEventDTO(), RETRY_CONCURRENT_EMIT);
     }
 
     /**
@@ -531,7 +542,7 @@ public class EventController {
     public void ping() {
         // fixedDelay counts 1000 ms from the end of the previous run, so pings to each attached
         // stream are at least one second apart. The forEach holds the map lock for the whole loop.
-        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new PingEventDTO(), null));
+        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new PingEventDTO(), RETRY_CONCURRENT_EMIT));
     }
 
     /**
@@ -541,42 +552,42 @@ public class EventController {
      */
     @EventListener
     public void onSystemSettingsUpdate(GameSettingsUpdatedEvent event) {
-        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new GameSettingsUpdatedEventDTO(event.getSystemSettings()), null));
+        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new GameSettingsUpdatedEventDTO(event.getSystemSettings()), RETRY_CONCURRENT_EMIT));
     }
 
     @EventListener
     public void onStateMachineUpdated(StateMachineUpdatedEvent event) {
-        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new StateMachineUpdatedEventDTO(event.getStateMachine()), null));
+        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new StateMachineUpdatedEventDTO(event.getStateMachine()), RETRY_CONCURRENT_EMIT));
     }
 
     @EventListener
     public void onLicenseUpdated(LicenseUpdatedEvent event) {
-        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new LicenseUpdatedEventDTO(event.getLicense()), null));
+        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new LicenseUpdatedEventDTO(event.getLicense()), RETRY_CONCURRENT_EMIT));
     }
 
     @EventListener
     public void onUserAccountUpdated(UserAccountUpdatedEvent event) {
-        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new UserAccountUpdatedEventDTO(event.getUserAccount()), null));
+        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new UserAccountUpdatedEventDTO(event.getUserAccount()), RETRY_CONCURRENT_EMIT));
     }
 
     @EventListener
     public void onUpdateManagerUpdate(UpdateManagerUpdatedEvent event) {
-        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new UpdateManagerUpdatedEventDTO(event.getUpdateManager()), null));
+        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new UpdateManagerUpdatedEventDTO(event.getUpdateManager()), RETRY_CONCURRENT_EMIT));
     }
 
     @EventListener
     public void onDigitalGatewayScannerUpdated(DigitalGatewayScannerUpdatedEvent event) {
-        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new GatewayScannerUpdatedEventDTO(event.getScanner()), null));
+        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new GatewayScannerUpdatedEventDTO(event.getScanner()), RETRY_CONCURRENT_EMIT));
     }
 
     @EventListener
     public void onDigitalGatewayAdded(DigitalGatewayAddedEvent event) {
-        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalGatewayAddedEventDTO(event.getDigitalGateway()), null));
+        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalGatewayAddedEventDTO(event.getDigitalGateway()), RETRY_CONCURRENT_EMIT));
     }
 
     @EventListener
     public void onDigitalGatewayUpdated(DigitalGatewayUpdatedEvent event) {
-        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalGatewayUpdatedEventDTO(event.getDigitalGateway()), null));
+        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalGatewayUpdatedEventDTO(event.getDigitalGateway()), RETRY_CONCURRENT_EMIT));
     }
 
     /**
@@ -585,7 +596,7 @@ public class EventController {
      */
     @EventListener
     public void onDigitalGatewayBind(DigitalGatewayBindEvent event) {
-        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalGatewayUpdatedEventDTO(event.getDigitalGateway()), null));
+        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalGatewayUpdatedEventDTO(event.getDigitalGateway()), RETRY_CONCURRENT_EMIT));
     }
 
     /**
@@ -593,192 +604,192 @@ public class EventController {
      */
     @EventListener
     public void onDigitalGatewayUnbind(DigitalGatewayUnbindEvent event) {
-        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalGatewayUpdatedEventDTO(event.getDigitalGateway()), null));
+        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalGatewayUpdatedEventDTO(event.getDigitalGateway()), RETRY_CONCURRENT_EMIT));
     }
 
     @EventListener
     public void onDigitalGatewayDeleted(DigitalGatewayDeletedEvent event) {
-        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalGatewayDeletedEventDTO(event.getDigitalGateway()), null));
+        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalGatewayDeletedEventDTO(event.getDigitalGateway()), RETRY_CONCURRENT_EMIT));
     }
 
     @EventListener
     public void onDigitalPowerSupplyAdded(DigitalPowerSupplyAddedEvent event) {
-        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalPowerSupplyAddedEventDTO(event.getDigitalPowerSupply()), null));
+        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalPowerSupplyAddedEventDTO(event.getDigitalPowerSupply()), RETRY_CONCURRENT_EMIT));
     }
 
     @EventListener
     public void onDigitalPowerSupplyUpdated(DigitalPowerSupplyUpdatedEvent event) {
-        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalPowerSupplyUpdatedEventDTO(event.getDigitalPowerSupply()), null));
+        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalPowerSupplyUpdatedEventDTO(event.getDigitalPowerSupply()), RETRY_CONCURRENT_EMIT));
     }
 
     @EventListener
     public void onDigitalPowerSupplyDeleted(DigitalPowerSupplyDeletedEvent event) {
-        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalPowerSupplyDeletedEventDTO(event.getDigitalPowerSupply()), null));
+        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalPowerSupplyDeletedEventDTO(event.getDigitalPowerSupply()), RETRY_CONCURRENT_EMIT));
     }
 
     @EventListener
     public void onDigitalPowerSupplySensorAdded(DigitalPowerSupplySensorAddedEvent event) {
-        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalPowerSupplySensorAddedEventDTO(event.getDigitalPowerSupplySensor()), null));
+        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalPowerSupplySensorAddedEventDTO(event.getDigitalPowerSupplySensor()), RETRY_CONCURRENT_EMIT));
     }
 
     @EventListener
     public void onDigitalPowerSupplySensorUpdated(DigitalPowerSupplySensorUpdatedEvent event) {
-        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalPowerSupplySensorUpdatedEventDTO(event.getDigitalPowerSupplySensor()), null));
+        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalPowerSupplySensorUpdatedEventDTO(event.getDigitalPowerSupplySensor()), RETRY_CONCURRENT_EMIT));
     }
 
     @EventListener
     public void onDigitalPowerSupplySensorDeleted(DigitalPowerSupplySensorDeletedEvent event) {
-        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalPowerSupplySensorDeletedEventDTO(event.getDigitalPowerSupplySensor()), null));
+        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalPowerSupplySensorDeletedEventDTO(event.getDigitalPowerSupplySensor()), RETRY_CONCURRENT_EMIT));
     }
 
     @EventListener
     public void onDigitalTrackDriverAdded(DigitalTrackDriverAddedEvent event) {
-        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalTrackDriverAddedEventDTO(event.getDigitalTrackDriver()), null));
+        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalTrackDriverAddedEventDTO(event.getDigitalTrackDriver()), RETRY_CONCURRENT_EMIT));
     }
 
     @EventListener
     public void onDigitalTrackDriverUpdated(DigitalTrackDriverUpdatedEvent event) {
-        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalTrackDriverUpdatedEventDTO(event.getDigitalTrackDriver()), null));
+        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalTrackDriverUpdatedEventDTO(event.getDigitalTrackDriver()), RETRY_CONCURRENT_EMIT));
     }
 
     @EventListener
     public void onDigitalTrackDriverDeleted(DigitalTrackDriverDeletedEvent event) {
-        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalTrackDriverDeletedEventDTO(event.getDigitalTrackDriver()), null));
+        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalTrackDriverDeletedEventDTO(event.getDigitalTrackDriver()), RETRY_CONCURRENT_EMIT));
     }
 
     @EventListener
     public void onDigitalTrackDriverSensorAdded(DigitalTrackDriverSensorAddedEvent event) {
-        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalTrackDriverSensorAddedEventDTO(event.getDigitalTrackDriverSensor()), null));
+        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalTrackDriverSensorAddedEventDTO(event.getDigitalTrackDriverSensor()), RETRY_CONCURRENT_EMIT));
     }
 
     @EventListener
     public void onDigitalTrackDriverSensorUpdated(DigitalTrackDriverSensorUpdatedEvent event) {
-        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalTrackDriverSensorUpdatedEventDTO(event.getDigitalTrackDriverSensor()), null));
+        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalTrackDriverSensorUpdatedEventDTO(event.getDigitalTrackDriverSensor()), RETRY_CONCURRENT_EMIT));
     }
 
     @EventListener
     public void onDigitalTrackDriverSensorDeleted(DigitalTrackDriverSensorDeletedEvent event) {
-        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalTrackDriverSensorDeletedEventDTO(event.getDigitalTrackDriverSensor()), null));
+        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalTrackDriverSensorDeletedEventDTO(event.getDigitalTrackDriverSensor()), RETRY_CONCURRENT_EMIT));
     }
 
     @EventListener
     public void onDigitalTrackSensorAdded(DigitalTrackSensorAddedEvent event) {
-        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalTrackSensorAddedEventDTO(event.getDigitalTrackSensor()), null));
+        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalTrackSensorAddedEventDTO(event.getDigitalTrackSensor()), RETRY_CONCURRENT_EMIT));
     }
 
     @EventListener
     public void onDigitalTrackSensorUpdated(DigitalTrackSensorUpdatedEvent event) {
-        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalTrackSensorUpdatedEventDTO(event.getDigitalTrackSensor()), null));
+        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalTrackSensorUpdatedEventDTO(event.getDigitalTrackSensor()), RETRY_CONCURRENT_EMIT));
     }
 
     @EventListener
     public void onDigitalTrackSensorDeleted(DigitalTrackSensorDeletedEvent event) {
-        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalTrackSensorDeletedEventDTO(event.getDigitalTrackSensor()), null));
+        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalTrackSensorDeletedEventDTO(event.getDigitalTrackSensor()), RETRY_CONCURRENT_EMIT));
     }
 
     @EventListener
     public void onDigitalTrackInverterAdded(DigitalTrackInverterAddedEvent event) {
-        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalTrackInverterAddedEventDTO(event.getDigitalTrackInverter()), null));
+        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalTrackInverterAddedEventDTO(event.getDigitalTrackInverter()), RETRY_CONCURRENT_EMIT));
     }
 
     @EventListener
     public void onDigitalTrackInverterUpdated(DigitalTrackInverterUpdatedEvent event) {
-        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalTrackInverterUpdatedEventDTO(event.getDigitalTrackInverter()), null));
+        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalTrackInverterUpdatedEventDTO(event.getDigitalTrackInverter()), RETRY_CONCURRENT_EMIT));
     }
 
     @EventListener
     public void onDigitalTrackInverterDeleted(DigitalTrackInverterDeletedEvent event) {
-        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalTrackInverterDeletedEventDTO(event.getDigitalTrackInverter()), null));
+        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalTrackInverterDeletedEventDTO(event.getDigitalTrackInverter()), RETRY_CONCURRENT_EMIT));
     }
 
     @EventListener
     public void onDigitalLedControllerAdded(DigitalLedControllerAddedEvent event) {
-        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalLedControllerAddedEventDTO(event.getDigitalLedController()), null));
+        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalLedControllerAddedEventDTO(event.getDigitalLedController()), RETRY_CONCURRENT_EMIT));
     }
 
     @EventListener
     public void onDigitalLedControllerUpdated(DigitalLedControllerUpdatedEvent event) {
-        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalLedControllerUpdatedEventDTO(event.getDigitalLedController()), null));
+        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalLedControllerUpdatedEventDTO(event.getDigitalLedController()), RETRY_CONCURRENT_EMIT));
     }
 
     @EventListener
     public void onDigitalLedControllerDeleted(DigitalLedControllerDeletedEvent event) {
-        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalLedControllerDeletedEventDTO(event.getDigitalLedController()), null));
+        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalLedControllerDeletedEventDTO(event.getDigitalLedController()), RETRY_CONCURRENT_EMIT));
     }
 
     @EventListener
     public void onDigitalSpotControllerAdded(DigitalSpotControllerAddedEvent event) {
-        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalSpotControllerAddedEventDTO(event.getDigitalSpotController()), null));
+        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalSpotControllerAddedEventDTO(event.getDigitalSpotController()), RETRY_CONCURRENT_EMIT));
     }
 
     @EventListener
     public void onDigitalSpotControllerUpdated(DigitalSpotControllerUpdatedEvent event) {
-        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalSpotControllerUpdatedEventDTO(event.getDigitalSpotController()), null));
+        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalSpotControllerUpdatedEventDTO(event.getDigitalSpotController()), RETRY_CONCURRENT_EMIT));
     }
 
     @EventListener
     public void onDigitalSpotControllerDeleted(DigitalSpotControllerDeletedEvent event) {
-        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalSpotControllerDeletedEventDTO(event.getDigitalSpotController()), null));
+        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalSpotControllerDeletedEventDTO(event.getDigitalSpotController()), RETRY_CONCURRENT_EMIT));
     }
 
     @EventListener
     public void onDigitalMotorControllerAdded(DigitalMotorControllerAddedEvent event) {
-        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalMotorControllerAddedEventDTO(event.getDigitalMotorController()), null));
+        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalMotorControllerAddedEventDTO(event.getDigitalMotorController()), RETRY_CONCURRENT_EMIT));
     }
 
     @EventListener
     public void onDigitalMotorControllerUpdated(DigitalMotorControllerUpdatedEvent event) {
-        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalMotorControllerUpdatedEventDTO(event.getDigitalMotorController()), null));
+        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalMotorControllerUpdatedEventDTO(event.getDigitalMotorController()), RETRY_CONCURRENT_EMIT));
     }
 
     @EventListener
     public void onDigitalMotorControllerDeleted(DigitalMotorControllerDeletedEvent event) {
-        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalMotorControllerDeletedEventDTO(event.getDigitalMotorController()), null));
+        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalMotorControllerDeletedEventDTO(event.getDigitalMotorController()), RETRY_CONCURRENT_EMIT));
     }
 
     @EventListener
     public void onDigitalServoControllerAdded(DigitalServoControllerAddedEvent event) {
-        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalServoControllerAddedEventDTO(event.getDigitalServoController()), null));
+        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalServoControllerAddedEventDTO(event.getDigitalServoController()), RETRY_CONCURRENT_EMIT));
     }
 
     @EventListener
     public void onDigitalServoControllerUpdated(DigitalServoControllerUpdatedEvent event) {
-        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalServoControllerUpdatedEventDTO(event.getDigitalServoController()), null));
+        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalServoControllerUpdatedEventDTO(event.getDigitalServoController()), RETRY_CONCURRENT_EMIT));
     }
 
     @EventListener
     public void onDigitalServoControllerDeleted(DigitalServoControllerDeletedEvent event) {
-        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalServoControllerDeletedEventDTO(event.getDigitalServoController()), null));
+        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalServoControllerDeletedEventDTO(event.getDigitalServoController()), RETRY_CONCURRENT_EMIT));
     }
 
     @EventListener
     public void onDigitalSolenoidControllerAdded(DigitalSolenoidControllerAddedEvent event) {
-        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalSolenoidControllerAddedEventDTO(event.getDigitalSolenoidController()), null));
+        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalSolenoidControllerAddedEventDTO(event.getDigitalSolenoidController()), RETRY_CONCURRENT_EMIT));
     }
 
     @EventListener
     public void onDigitalSolenoidControllerUpdated(DigitalSolenoidControllerUpdatedEvent event) {
-        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalSolenoidControllerUpdatedEventDTO(event.getDigitalSolenoidController()), null));
+        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalSolenoidControllerUpdatedEventDTO(event.getDigitalSolenoidController()), RETRY_CONCURRENT_EMIT));
     }
 
     @EventListener
     public void onDigitalSolenoidControllerDeleted(DigitalSolenoidControllerDeletedEvent event) {
-        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalSolenoidControllerDeletedEventDTO(event.getDigitalSolenoidController()), null));
+        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalSolenoidControllerDeletedEventDTO(event.getDigitalSolenoidController()), RETRY_CONCURRENT_EMIT));
     }
 
     @EventListener
     public void onDigitalTurntableControllerAdded(DigitalTurntableControllerAddedEvent event) {
-        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalTurntableControllerAddedEventDTO(event.getDigitalTurntableController()), null));
+        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalTurntableControllerAddedEventDTO(event.getDigitalTurntableController()), RETRY_CONCURRENT_EMIT));
     }
 
     @EventListener
     public void onDigitalTurntableControllerUpdated(DigitalTurntableControllerUpdatedEvent event) {
-        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalTurntableControllerUpdatedEventDTO(event.getDigitalTurntableController()), null));
+        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalTurntableControllerUpdatedEventDTO(event.getDigitalTurntableController()), RETRY_CONCURRENT_EMIT));
     }
 
     @EventListener
     public void onDigitalTurntableControllerDeleted(DigitalTurntableControllerDeletedEvent event) {
-        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalTurntableControllerDeletedEventDTO(event.getDigitalTurntableController()), null));
+        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new DigitalTurntableControllerDeletedEventDTO(event.getDigitalTurntableController()), RETRY_CONCURRENT_EMIT));
     }
 
     /**
@@ -787,27 +798,27 @@ public class EventController {
     @EventListener
     public void onHardwareNotification(HardwareNotificationEvent event) {
         streams.entrySet().forEach(entry -> entry.getValue().emitNext(new HardwareNotificationEventDTO(event.getTarget(),
-                event.getType(), event.getValue()), null));
+                event.getType(), event.getValue()), RETRY_CONCURRENT_EMIT));
     }
 
     @EventListener
     public void onProgrammerSequenceAdded(ProgrammerSequenceAddedEvent event) {
-        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new ProgrammerSequenceAddedEventDTO(event.getProgrammerSequence()), null));
+        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new ProgrammerSequenceAddedEventDTO(event.getProgrammerSequence()), RETRY_CONCURRENT_EMIT));
     }
 
     @EventListener
     public void onProgrammerSequenceUpdated(ProgrammerSequenceUpdatedEvent event) {
-        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new ProgrammerSequenceUpdatedEventDTO(event.getProgrammerSequence()), null));
+        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new ProgrammerSequenceUpdatedEventDTO(event.getProgrammerSequence()), RETRY_CONCURRENT_EMIT));
     }
 
     @EventListener
     public void onProgrammerSequenceDeleted(ProgrammerSequenceDeletedEvent event) {
-        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new ProgrammerSequenceDeletedEventDTO(event.getProgrammerSequence()), null));
+        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new ProgrammerSequenceDeletedEventDTO(event.getProgrammerSequence()), RETRY_CONCURRENT_EMIT));
     }
 
     @EventListener
     public void onWorkshopUpdated(WorkshopUpdatedEvent event) {
-        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new WorkshopUpdatedEventDTO(event.getWorkshop()), null));
+        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new WorkshopUpdatedEventDTO(event.getWorkshop()), RETRY_CONCURRENT_EMIT));
     }
 
     /**
@@ -816,67 +827,67 @@ public class EventController {
     @EventListener
     public void onWorkshopNotification(WorkshopNotificationEvent event) {
         streams.entrySet().forEach(entry -> entry.getValue().emitNext(new WorkshopNotificationEventDTO(event.getNotification(),
-                event.getValue()), null));
+                event.getValue()), RETRY_CONCURRENT_EMIT));
     }
 
     @EventListener
     public void onContactAdded(ContactAddedEvent event) {
-        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new ContactAddedEventDTO(event.getContact()), null));
+        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new ContactAddedEventDTO(event.getContact()), RETRY_CONCURRENT_EMIT));
     }
 
     @EventListener
     public void onContactUpdated(ContactUpdatedEvent event) {
-        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new ContactUpdatedEventDTO(event.getContact()), null));
+        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new ContactUpdatedEventDTO(event.getContact()), RETRY_CONCURRENT_EMIT));
     }
 
     @EventListener
     public void onContactDeleted(ContactDeletedEvent event) {
-        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new ContactDeletedEventDTO(event.getContact()), null));
+        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new ContactDeletedEventDTO(event.getContact()), RETRY_CONCURRENT_EMIT));
     }
 
     @EventListener
     public void onVehicleAdded(VehicleAddedEvent event) {
-        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new VehicleAddedEventDTO(event.getVehicle()), null));
+        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new VehicleAddedEventDTO(event.getVehicle()), RETRY_CONCURRENT_EMIT));
     }
 
     @EventListener
     public void onVehicleUpdated(VehicleUpdatedEvent event) {
-        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new VehicleUpdatedEventDTO(event.getVehicle()), null));
+        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new VehicleUpdatedEventDTO(event.getVehicle()), RETRY_CONCURRENT_EMIT));
     }
 
     @EventListener
     public void onVehicleDeleted(VehicleDeletedEvent event) {
-        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new VehicleDeletedEventDTO(event.getVehicle()), null));
+        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new VehicleDeletedEventDTO(event.getVehicle()), RETRY_CONCURRENT_EMIT));
     }
 
     @EventListener
     public void onSharedVehicleAdded(SharedVehicleAddedEvent event) {
-        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new SharedVehicleAddedEventDTO(event.getSharedVehicle()), null));
+        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new SharedVehicleAddedEventDTO(event.getSharedVehicle()), RETRY_CONCURRENT_EMIT));
     }
 
     @EventListener
     public void onSharedVehicleUpdated(SharedVehicleUpdatedEvent event) {
-        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new SharedVehicleUpdatedEventDTO(event.getSharedVehicle()), null));
+        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new SharedVehicleUpdatedEventDTO(event.getSharedVehicle()), RETRY_CONCURRENT_EMIT));
     }
 
     @EventListener
     public void onSharedVehicleDeleted(SharedVehicleDeletedEvent event) {
-        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new SharedVehicleDeletedEventDTO(event.getSharedVehicle()), null));
+        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new SharedVehicleDeletedEventDTO(event.getSharedVehicle()), RETRY_CONCURRENT_EMIT));
     }
 
     @EventListener
     public void onLayoutAdded(LayoutAddedEvent event) {
-        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new LayoutAddedEventDTO(event.getLayout()), null));
+        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new LayoutAddedEventDTO(event.getLayout()), RETRY_CONCURRENT_EMIT));
     }
 
     @EventListener
     public void onLayoutUpdated(LayoutUpdatedEvent event) {
-        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new LayoutUpdatedEventDTO(event.getLayout()), null));
+        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new LayoutUpdatedEventDTO(event.getLayout()), RETRY_CONCURRENT_EMIT));
     }
 
     @EventListener
     public void onLayoutDeleted(LayoutDeletedEvent event) {
-        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new LayoutDeletedEventDTO(event.getLayout()), null));
+        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new LayoutDeletedEventDTO(event.getLayout()), RETRY_CONCURRENT_EMIT));
     }
 
     /**
@@ -885,27 +896,27 @@ public class EventController {
     @EventListener
     public void onLayoutNotification(LayoutNotificationEvent event) {
         streams.entrySet().forEach(entry -> entry.getValue().emitNext(new LayoutNotificationEventDTO(event.getLayout(),
-                event.getType(), event.getValue()), null));
+                event.getType(), event.getValue()), RETRY_CONCURRENT_EMIT));
     }
 
     @EventListener
     public void onOpticalControlPanelUpdated(OpticalControlPanelUpdatedEvent event) {
-        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new OpticalControlPanelUpdatedEventDTO(event.getPanel()), null));
+        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new OpticalControlPanelUpdatedEventDTO(event.getPanel()), RETRY_CONCURRENT_EMIT));
     }
 
     @EventListener
     public void onSimulatorAdded(SimulatorAddedEvent event) {
-        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new SimulatorAddedEventDTO(event.getSimulator()), null));
+        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new SimulatorAddedEventDTO(event.getSimulator()), RETRY_CONCURRENT_EMIT));
     }
 
     @EventListener
     public void onSimulatorUpdated(SimulatorUpdatedEvent event) {
-        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new SimulatorUpdatedEventDTO(event.getSimulator()), null));
+        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new SimulatorUpdatedEventDTO(event.getSimulator()), RETRY_CONCURRENT_EMIT));
     }
 
     @EventListener
     public void onSimulatorDeleted(SimulatorDeletedEvent event) {
-        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new SimulatorDeletedEventDTO(event.getSimulator()), null));
+        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new SimulatorDeletedEventDTO(event.getSimulator()), RETRY_CONCURRENT_EMIT));
     }
 
     /**
@@ -914,22 +925,22 @@ public class EventController {
     @EventListener
     public void onSimulatorNotification(SimulatorNotificationEvent event) {
         streams.entrySet().forEach(entry -> entry.getValue().emitNext(new SimulatorNotificationEventDTO(event.getSimulator(),
-                event.getNotification(), event.getValue()), null));
+                event.getNotification(), event.getValue()), RETRY_CONCURRENT_EMIT));
     }
 
     @EventListener
     public void onSimulatorControllerAdded(SimulatorControllerAddedEvent event) {
-        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new SimulatorControllerAddedEventDTO(event.getSimulatorController()), null));
+        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new SimulatorControllerAddedEventDTO(event.getSimulatorController()), RETRY_CONCURRENT_EMIT));
     }
 
     @EventListener
     public void onSimulatorControllerUpdated(SimulatorControllerUpdatedEvent event) {
-        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new SimulatorControllerUpdatedEventDTO(event.getSimulatorController()), null));
+        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new SimulatorControllerUpdatedEventDTO(event.getSimulatorController()), RETRY_CONCURRENT_EMIT));
     }
 
     @EventListener
     public void onSimulatorControllerDeleted(SimulatorControllerDeletedEvent event) {
-        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new SimulatorControllerDeletedEventDTO(event.getSimulatorController()), null));
+        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new SimulatorControllerDeletedEventDTO(event.getSimulatorController()), RETRY_CONCURRENT_EMIT));
     }
 
     /**
@@ -942,7 +953,7 @@ public class EventController {
         Terminal terminal = event.getTerminal();
         Sinks.Many<AbstractEventDTO> generator = streams.get(terminal.getUuid());
         if (generator != null) {
-            generator.emitNext(new TerminalAddedEventDTO(event.getTerminal()), null);
+            generator.emitNext(new TerminalAddedEventDTO(event.getTerminal()), RETRY_CONCURRENT_EMIT);
             // The terminal's own sink is the system stream, which has just received the event.
             if (generator.equals(systemStream)) {
                 // Already sent once, no need to send again
@@ -952,7 +963,7 @@ public class EventController {
         // This also covers a terminal with no attached stream: the system stream still hears about
         // it. Nothing is sent while no SYSTEM terminal is attached.
         if (systemStream != null) {
-            systemStream.emitNext(new TerminalAddedEventDTO(event.getTerminal()), null);
+            systemStream.emitNext(new TerminalAddedEventDTO(event.getTerminal()), RETRY_CONCURRENT_EMIT);
         }
     }
 
@@ -965,14 +976,14 @@ public class EventController {
         Terminal terminal = event.getTerminal();
         Sinks.Many<AbstractEventDTO> generator = streams.get(terminal.getUuid());
         if (generator != null) {
-            generator.emitNext(new TerminalUpdatedEventDTO(event.getTerminal()), null);
+            generator.emitNext(new TerminalUpdatedEventDTO(event.getTerminal()), RETRY_CONCURRENT_EMIT);
             if (generator.equals(systemStream)) {
                 // Already sent once, no need to send again
                 return;
             }
         }
         if (systemStream != null) {
-            systemStream.emitNext(new TerminalUpdatedEventDTO(event.getTerminal()), null);
+            systemStream.emitNext(new TerminalUpdatedEventDTO(event.getTerminal()), RETRY_CONCURRENT_EMIT);
         }
     }
 
@@ -985,14 +996,14 @@ public class EventController {
         Terminal terminal = event.getTerminal();
         Sinks.Many<AbstractEventDTO> generator = streams.get(terminal.getUuid());
         if (generator != null) {
-            generator.emitNext(new TerminalDeletedEventDTO(event.getTerminal()), null);
+            generator.emitNext(new TerminalDeletedEventDTO(event.getTerminal()), RETRY_CONCURRENT_EMIT);
             if (generator.equals(systemStream)) {
                 // Already sent once, no need to send again
                 return;
             }
         }
         if (systemStream != null) {
-            systemStream.emitNext(new TerminalDeletedEventDTO(event.getTerminal()), null);
+            systemStream.emitNext(new TerminalDeletedEventDTO(event.getTerminal()), RETRY_CONCURRENT_EMIT);
         }
     }
 }

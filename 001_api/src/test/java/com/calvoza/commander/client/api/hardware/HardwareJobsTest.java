@@ -21,7 +21,6 @@ import org.junit.jupiter.api.Test;
 import com.calvoza.commander.client.api.ProgramTestBase;
 import com.calvoza.commander.client.core.subscription.hardware.HardwareService;
 import com.calvoza.dcc.core.LedControllerChannel;
-import com.calvoza.dcc.core.ServoControllerChannel;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
@@ -69,6 +68,10 @@ class HardwareJobsTest extends ProgramTestBase
         assertEquals(200, send("DELETE", "/hardware/devices/" + psu, null).statusCode());
         assertFalse(get("/hardware/powerSupply").body().contains(psu));
         assertEquals(400, get("/hardware/powerSupply/" + psu + "/turnOn").statusCode());
+        // The layout that used it lets go of it, so the delete is written and lasts.
+        restart();
+        discoverGateway();
+        assertFalse(get("/hardware/powerSupply").body().contains(psu));
 
         assertEquals(200, send("DELETE", "/hardware/gateways/" + gateway, null).statusCode());
         assertFalse(get("/hardware/gateways").body().contains(gateway));
@@ -111,7 +114,11 @@ class HardwareJobsTest extends ProgramTestBase
         assertEquals("IDLE", json(get(driver + "/lock")).at("/programmer/programmerState").asText());
         assertEquals("OFF", json(get(driver + "/unlock")).at("/programmer/programmerState").asText());
         assertEquals("SERVICE", json(get(driver + "/enterServiceMode")).get("dccState").asText());
-        send("PUT", driver, "{\"capabilities\":[{\"type\":\"RAILCOM\",\"enabled\":true},{\"type\":\"PROGRAMMING_TRACK\",\"enabled\":true}]}");
+        updated = json(send("PUT", driver, "{\"capabilities\":[{\"type\":\"RAILCOM\",\"enabled\":true},{\"type\":\"PROGRAMMING_TRACK\",\"enabled\":true}]}"));
+        for (JsonNode capability : updated.get("capabilities"))
+        {
+            assertEquals(capability.get("type").asText().matches("RAILCOM|PROGRAMMING_TRACK"), capability.get("enabled").asBoolean());
+        }
     }
 
     @Test
@@ -161,6 +168,10 @@ class HardwareJobsTest extends ProgramTestBase
             + "\"forwardMotionSpeed\":40,\"backwardMotionType\":\"LINEAR\",\"backwardMotionSpeed\":60}";
         JsonNode updated = json(send("PUT", motor, body));
         assertEquals("40 60", updated.get("forwardMotionSpeed").asInt() + " " + updated.get("backwardMotionSpeed").asInt());
+        restart();
+        discoverGateway();
+        JsonNode stored = boundDevice("MOTOR_CONTROLLER").at("/channels/0");
+        assertEquals("40 60", stored.get("forwardMotionSpeed").asInt() + " " + stored.get("backwardMotionSpeed").asInt());
         String servo = boundDevice("SERVO_CONTROLLER").at("/channels/0/uuid").asText();
         assertEquals(400, send("PUT", "/hardware/motorControllerChannel/" + servo, "{\"uuid\":\"" + servo + "\"}").statusCode());
     }
@@ -177,9 +188,7 @@ class HardwareJobsTest extends ProgramTestBase
         JsonNode updated = json(send("PUT", servo, body));
         assertEquals("20 160", updated.get("minAngle").asInt() + " " + updated.get("maxAngle").asInt());
 
-        assertEquals(200, get(servo + "/moveTo?expectedAngle=45").statusCode());
-        assertEquals(45, ((ServoControllerChannel) bean(HardwareService.class).retrieveDeviceChannel(UUID.fromString(uuid))
-            .getHardwareChannel()).getExpectedAngle());
+        assertEquals(45, json(get(servo + "/moveTo?expectedAngle=45")).get("expectedAngle").asInt());
         assertEquals(400, get("/hardware/servoControllerChannel/" + UUID.randomUUID() + "/moveTo?expectedAngle=45").statusCode());
     }
 
@@ -204,6 +213,8 @@ class HardwareJobsTest extends ProgramTestBase
         restart();
         discoverGateway();
         String gateway = boundGateway().get("uuid").asText();
+        String psu = boundDevice("POWER_SUPPLY").get("uuid").asText();
+        send("PUT", "/hardware/powerSupply/" + psu, "{\"voltageLevel\":{\"key\":\"18V\"},\"currentLevel\":{\"key\":\"2A\"},\"sensitivityLevel\":{\"key\":\"LOW\"}}");
         JsonNode pending = null;
         for (int i = 0; i < 300 && pending == null; i++)
         {
@@ -227,6 +238,7 @@ class HardwareJobsTest extends ProgramTestBase
             }
         }
         assertEquals(1, minor);
+        assertEquals("18V", boundDevice("POWER_SUPPLY").at("/voltageLevel/key").asText(), psu);
         assertEquals(200, get("/hardware/update/apply").statusCode());
     }
 

@@ -25,8 +25,7 @@ class SchematicJobsTest extends ProgramTestBase
         String country = json(get("/common/countries")).get(1).get("uuid").asText();
         String uuid = layoutUuid();
         String body = "{\"uuid\":\"" + uuid + "\",\"designation\":\"Jobs\",\"countryUuid\":\"" + country
-            + "\",\"scale\":\"SCALE_N\",\"beginYear\":1970,\"endYear\":1990,\"tractionTrackDriverUuid\":\"" + driver
-            + "\",\"serviceTrackDriverUuid\":\"" + driver + "\"}";
+            + "\",\"scale\":\"SCALE_N\",\"beginYear\":1970,\"endYear\":1990,\"tractionTrackDriverUuid\":\"" + driver + "\"}";
         assertEquals(200, send("PUT", "/schematic/layouts/" + uuid, body).statusCode());
         assertEquals(400, send("PUT", "/schematic/layouts/" + uuid, body.replace(driver, country)).statusCode());
         assertEquals(401, get("/schematic/layouts").statusCode());
@@ -41,7 +40,7 @@ class SchematicJobsTest extends ProgramTestBase
         assertEquals(1970, layout.get("beginYear").asInt());
         assertEquals(1990, layout.get("endYear").asInt());
         assertEquals(driver, layout.get("tractionTrackDriverUuid").asText());
-        assertEquals(driver, layout.get("serviceTrackDriverUuid").asText());
+        assertTrue(layout.get("serviceTrackDriverUuid").isNull());
     }
 
     @Test

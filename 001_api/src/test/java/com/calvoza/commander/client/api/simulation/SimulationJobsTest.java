@@ -93,16 +93,15 @@ class SimulationJobsTest extends ProgramTestBase
         String controller = joinedController(vehicleInStock());
         String path = "/simulation/simulatorControllers/" + controller;
         assertTrue(awaitState("start", "STARTED"));
+        EventStream events = events(null);
         get(path + "/soundLevel?position=40");
         get(path + "/toggleActionKey?key=MUTE");
         get(path + "/hornPaddle?position=3");
-        assertTrue(await(() -> controller(controller).getSoundLevel() == 40 && controller(controller).isSoundMuted()
-            && get(path + "/soundLevel?position=40").body().contains("[{\"key\":\"MUTE\",\"active\":true},{\"key\":\"WHISTLE\",\"active\":true}]")));
+        assertTrue(await(() -> events.has("{\"key\":\"MUTE\",\"active\":true},{\"key\":\"WHISTLE\",\"active\":true}]", "\"soundLevel\":40,\"soundMuted\":true")));
         get(path + "/toggleActionKey?key=MUTE");
         get(path + "/hornPaddle?position=0");
-        assertTrue(await(() -> !controller(controller).isSoundMuted()
-            && get(path + "/hornPaddle?position=0").body().contains("[{\"key\":\"MUTE\",\"active\":false},{\"key\":\"WHISTLE\",\"active\":false}]")));
-        assertEquals(400, get(path + "/toggleActionKey?key=NOTHING").statusCode());
+        assertTrue(await(() -> events.has("{\"key\":\"MUTE\",\"active\":false},{\"key\":\"WHISTLE\",\"active\":false}]", "\"soundLevel\":40,\"soundMuted\":false")));
+        assertEquals(400, get("/simulation/simulatorControllers/" + UUID.randomUUID() + "/soundLevel?position=40").statusCode());
     }
 
     /**
@@ -142,13 +141,13 @@ class SimulationJobsTest extends ProgramTestBase
     }
 
     /**
-     * Asks the simulator for an action until it reaches the state: a start is refused while the
-     * track driver is not bound, and each answer is taken before the effect.
+     * Asks the simulator for an action once and waits until it reaches the state; each answer is
+     * taken before the effect.
      */
     private static boolean awaitState(String action, String state) throws InterruptedException
     {
-        return await(() -> get("/simulation/simulators/" + simulator + "/" + action).body() != null
-            && state.equals(json(get("/simulation/simulators/" + simulator)).path("state").asText()));
+        get("/simulation/simulators/" + simulator + "/" + action);
+        return await(() -> state.equals(json(get("/simulation/simulators/" + simulator)).path("state").asText()));
     }
 
     private static SimulatorController controller(String uuid)

@@ -2,7 +2,6 @@ package com.calvoza.commander.client.api.workshop;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Map;
@@ -40,9 +39,12 @@ class WorkshopJobsTest extends ProgramTestBase
         JsonNode workshop = json(get("/workshop"));
         assertEquals("OFF", workshop.get("state").asText());
         assertEquals(trackDriver, workshop.at("/expectedTrackDriver/uuid").asText());
-        assertTrue(workshop.has("trackDriver") && workshop.has("decoder") && workshop.has("addressDiagnostic"));
-        assertTrue(await(() -> eventStream.has("\"key\":\"WORKSHOP_LOAD\"", "\"state\"")));
+        assertTrue(workshop.get("vehicle").isNull());
+        assertTrue(await(() -> eventStream.has("\"key\":\"WORKSHOP_LOAD\"", "\"state\":\"OFF\"")));
         String vehicle = newVehicle();
+        workshop = json(get("/workshop"));
+        assertEquals(vehicle, workshop.at("/vehicle/uuid").asText());
+        assertEquals("IN_WORKSHOP", workshop.at("/vehicle/locationType").asText());
         assertTrue(await(() -> eventStream.has("\"key\":\"WORKSHOP_UPDATED\"", vehicle)));
     }
 
@@ -86,7 +88,7 @@ class WorkshopJobsTest extends ProgramTestBase
         useTrackDriver(false);
         newVehicle();
         get("/workshop/decoder/startScan");
-        assertNotEquals("RUNNING", json(get("/workshop/decoder/stopScan")).at("/trackDriver/programmer/scanState").asText());
+        assertEquals("CANCELED", json(get("/workshop/decoder/stopScan")).at("/trackDriver/programmer/scanState").asText());
         JsonNode workshop = scanDecoder();
         assertEquals("NMRA standard decoder", workshop.at("/decoder/designation").asText());
         assertEquals(13, cv(workshop, 8).get("currentValue").asInt());

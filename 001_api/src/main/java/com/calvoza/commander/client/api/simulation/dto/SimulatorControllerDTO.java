@@ -30,6 +30,8 @@ public class SimulatorControllerDTO {
 	private List<SpeedLevelDTO> speedLevels = new ArrayList<SpeedLevelDTO>();
 	private List<DecoderControllerDTO> decoderControllers = new ArrayList<DecoderControllerDTO>();
 	private List<SimulatorControllerActionDTO> actions = new ArrayList<SimulatorControllerActionDTO>();
+	private int soundLevel;
+	private boolean soundMuted;
 
 	public SimulatorControllerDTO() {
 		// no arg constructor for ser/deser
@@ -55,6 +57,8 @@ public class SimulatorControllerDTO {
 		// The current speed level is the only optional reference here; when it is absent it maps
 		// to null instead of failing.
 		this.currentSpeedLevel = source.getCurrentSpeedLevel()!= null ? new SpeedLevelDTO(source.getCurrentSpeedLevel()) : null;
+		this.soundLevel = source.getSoundLevel();
+		this.soundMuted = source.isSoundMuted();
 		for (SpeedLevel item : source.getSpeedLevels()) {
 			this.speedLevels.add(new SpeedLevelDTO(item));
 		}
@@ -150,6 +154,22 @@ public class SimulatorControllerDTO {
 
 	public void setActions(List<SimulatorControllerActionDTO> actions) {
 		this.actions = actions;
+	}
+
+	public int getSoundLevel() {
+		return soundLevel;
+	}
+
+	public void setSoundLevel(int soundLevel) {
+		this.soundLevel = soundLevel;
+	}
+
+	public boolean isSoundMuted() {
+		return soundMuted;
+	}
+
+	public void setSoundMuted(boolean soundMuted) {
+		this.soundMuted = soundMuted;
 	}
 
 }

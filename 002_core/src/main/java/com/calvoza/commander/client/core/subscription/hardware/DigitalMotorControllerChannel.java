@@ -15,7 +15,7 @@ import java.util.UUID;
 public class DigitalMotorControllerChannel extends DigitalDeviceChannel {
 
   /**
-   * Defaults kept unless the hardware-based constructor overwrites them with the hardware
+   * Defaults kept unless a constructor overwrites them with the stored or the hardware
    * channel's own settings.
    */
   private MotorChannelType motorChannelType = MotorChannelType.END_TO_END;
@@ -28,6 +28,12 @@ public class DigitalMotorControllerChannel extends DigitalDeviceChannel {
 
   public DigitalMotorControllerChannel(DigitalDevice device, PersistentDigitalMotorControllerChannel source) {
     super(device, DeviceChannelType.MOTOR_DRIVER, source);
+
+    motorChannelType = source.getMotorChannelType();
+    forwardMotionType = source.getForwardMotionType();
+    forwardMotionSpeed = source.getForwardMotionSpeed();
+    backwardMotionType = source.getBackwardMotionType();
+    backwardMotionSpeed = source.getBackwardMotionSpeed();
   }
 
   public DigitalMotorControllerChannel(DigitalDevice device, MotorControllerChannel source) {
@@ -47,7 +53,10 @@ public class DigitalMotorControllerChannel extends DigitalDeviceChannel {
   }
 
   public void setMotorChannelType(MotorChannelType value) {
-    this.motorChannelType = value;
+    if (value != this.motorChannelType) {
+      this.motorChannelType = value;
+      setDirty(true);
+    }
   }
 
   public MotorMotionType getForwardMotionType() {
@@ -55,7 +64,10 @@ public class DigitalMotorControllerChannel extends DigitalDeviceChannel {
   }
 
   public void setForwardMotionType(MotorMotionType value) {
-    this.forwardMotionType = value;
+    if (value != this.forwardMotionType) {
+      this.forwardMotionType = value;
+      setDirty(true);
+    }
   }
 
   public int getForwardMotionSpeed() {
@@ -63,7 +75,10 @@ public class DigitalMotorControllerChannel extends DigitalDeviceChannel {
   }
 
   public void setForwardMotionSpeed(int value) {
-    this.forwardMotionSpeed = value;
+    if (value != this.forwardMotionSpeed) {
+      this.forwardMotionSpeed = value;
+      setDirty(true);
+    }
   }
 
   public MotorMotionType getBackwardMotionType() {
@@ -71,7 +86,10 @@ public class DigitalMotorControllerChannel extends DigitalDeviceChannel {
   }
 
   public void setBackwardMotionType(MotorMotionType value) {
-    this.backwardMotionType = value;
+    if (value != this.backwardMotionType) {
+      this.backwardMotionType = value;
+      setDirty(true);
+    }
   }
 
   public int getBackwardMotionSpeed() {
@@ -79,7 +97,10 @@ public class DigitalMotorControllerChannel extends DigitalDeviceChannel {
   }
 
   public void setBackwardMotionSpeed(int value) {
-    this.backwardMotionSpeed = value;
+    if (value != this.backwardMotionSpeed) {
+      this.backwardMotionSpeed = value;
+      setDirty(true);
+    }
   }
 
   public void idle() {

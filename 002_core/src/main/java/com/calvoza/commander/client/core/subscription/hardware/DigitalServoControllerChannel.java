@@ -243,10 +243,11 @@ public class DigitalServoControllerChannel extends DigitalDeviceChannel {
 	
 	/**
 	 * Ignored while no hardware channel is bound. The angle is passed through unchanged, and
-	 * nothing here checks it against minAngle or maxAngle.
+	 * nothing here checks it against minAngle or maxAngle; it is recorded as the expected angle.
 	 */
 	public void moveTo(int angle) {
 		if(this.servoChannel != null) {
+			setExpectedAngle(angle);
 			this.servoChannel.moveTo(angle);
 		}
 	}

@@ -10,6 +10,7 @@ import com.calvoza.commander.client.core.subscription.hardware.DigitalGatewayUpd
 import com.calvoza.commander.client.core.subscription.hardware.DigitalPowerSupply;
 import com.calvoza.commander.client.core.subscription.hardware.DigitalTrackDriver;
 import com.calvoza.commander.client.core.subscription.hardware.DigitalTrackDriverAddedEvent;
+import com.calvoza.commander.client.core.subscription.hardware.DigitalPowerSupplyDeletedEvent;
 import com.calvoza.commander.client.core.subscription.hardware.DigitalTrackDriverDeletedEvent;
 import com.calvoza.commander.client.core.subscription.hardware.HardwareService;
 import com.calvoza.commander.client.core.subscription.schematic.jpa.PersistentAccessoryDigitalGateway;
@@ -798,6 +799,28 @@ public class SchematicService {
             }
             if (layout.getServiceTrackDriver() != null && layout.getServiceTrackDriver().getUuid().equals(event.getDigitalTrackDriver().getUuid())) {
                 // Removed selected service driver
+                layout.setServiceTrackDriver(null);
+                doNotify = true;
+            }
+            if (doNotify) {
+                eventPublisher.publishEvent(new LayoutUpdatedEvent(this, layout));
+            }
+        }
+    }
+
+    /**
+     * A digital power supply is deleted, we must unassign the track driver it feeds if necessary
+     * @param event the deleted digital power supply
+     */
+    @EventListener
+    public void onPowerSupplyDeleted(DigitalPowerSupplyDeletedEvent event) {
+        for (Layout layout: layouts.values()) {
+            boolean doNotify = false;
+            if (layout.getTractionPowerSupply() != null && layout.getTractionPowerSupply().getUuid().equals(event.getDigitalPowerSupply().getUuid())) {
+                layout.setTractionTrackDriver(null);
+                doNotify = true;
+            }
+            if (layout.getServicePowerSupply() != null && layout.getServicePowerSupply().getUuid().equals(event.getDigitalPowerSupply().getUuid())) {
                 layout.setServiceTrackDriver(null);
                 doNotify = true;
             }

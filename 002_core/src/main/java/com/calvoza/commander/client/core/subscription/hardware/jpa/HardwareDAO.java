@@ -1019,6 +1019,11 @@ public class HardwareDAO {
 
 	private void updateDigitalMotorControllerChannel(DigitalMotorControllerChannel source, PersistentDigitalMotorControllerChannel jpaChannel) {
 
+		jpaChannel.setMotorChannelType(source.getMotorChannelType());
+		jpaChannel.setForwardMotionType(source.getForwardMotionType());
+		jpaChannel.setForwardMotionSpeed(source.getForwardMotionSpeed());
+		jpaChannel.setBackwardMotionType(source.getBackwardMotionType());
+		jpaChannel.setBackwardMotionSpeed(source.getBackwardMotionSpeed());
 	}
 
 	private void updateDigitalSolenoidControllerChannel(DigitalSolenoidControllerChannel source, PersistentDigitalSolenoidControllerChannel jpaChannel) {
