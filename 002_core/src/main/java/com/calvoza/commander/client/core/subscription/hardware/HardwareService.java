@@ -415,43 +415,55 @@ public class HardwareService  implements DccServiceListener, GatewayListener, Bu
                     for (DigitalGateway item : gateways.values())
                     {
                         if (item.isDirty())
+                        {
+                            item.setDirty(false);
                             hardwareDAO.updateDigitalGateway(item);
+                        }
                     }
                     for (DigitalBus item : buses.values())
                     {
                         if (item.isDirty())
+                        {
+                            item.setDirty(false);
                             hardwareDAO.updateDigitalBus(item);
+                        }
                     }
                     for (DigitalDevice item : devices.values())
                     {
                         if (item.isDirty())
+                        {
+                            item.setDirty(false);
                             hardwareDAO.updateDigitalDevice(item);
+                        }
                     }
                     for (DigitalEquipmentDecoder item : decoders.values())
                     {
                         if (item.isDirty())
+                        {
+                            item.setDirty(false);
                             hardwareDAO.updateDecoder(item);
+                        }
                     }
                 }
                 transactionManager.commit(status);
-                // Dirty flags are reset only after the commit has returned. If a write or the
-                // commit throws, this block is skipped and the items stay dirty, so the next call
-                // writes them again.
-                synchronized (synchronizationObject)
-                {
-                    for (DigitalGateway item : gateways.values())
-                        item.setDirty(false);
-                    for (DigitalBus item : buses.values())
-                        item.setDirty(false);
-                    for (DigitalDevice item : devices.values())
-                        item.setDirty(false);
-                    for (DigitalEquipmentDecoder item : decoders.values())
-                        item.setDirty(false);
-                }
             }
             catch (Exception e)
             {
                 LOGGER.error("Failed to persist hardware components", e);
+                // Dirty flags are reset before each item is written, so a change made during the
+                // write or the commit marks it again; a failed write or commit marks every item
+                // again, so the next call writes them again.
+                synchronized (synchronizationObject)
+                {
+                    for (DigitalGateway item : gateways.values())
+                        item.setDirty(true);
+                    for (DigitalBus item : buses.values())
+                        item.setDirty(true);
+                    for (DigitalDevice item : devices.values())
+                        item.setDirty(true);
+                    for (DigitalEquipmentDecoder item : decoders.values())
+                        item.setDirty(true);
+                }
             }
             finally
             {
