@@ -95,23 +95,48 @@ class CommonJobsTest extends ProgramTestBase
     }
 
     @Test
-    void concurrentFrameMovesAllSucceedWhileTheirEventsAreStreamed() throws Exception
+    void concurrentFrameMovesBroadcastsAndReattachesAllSucceed() throws Exception
     {
         UUID terminal = UUID.randomUUID();
         get("/gui/localhost?uuid=" + terminal);
         String frames = "/gui/terminals/" + terminal + "/frames";
         String frame = frames + "/" + json(send("POST", frames, "{\"contentType\":\"CONTROLLER\",\"contentUuid\":\""
             + UUID.randomUUID() + "\",\"designation\":\"Throttle\",\"width\":2,\"height\":1}")).get("uuid").asText();
-        get("/events/attach?authorizationToken=" + terminal);
         ExecutorService threads = Executors.newFixedThreadPool(8);
-        try (EventStream events = events(terminal))
+        try
         {
+            // The local terminal's stream is subscribed, and the terminal re-attached by express or
+            // by its token, again and again, while the other threads move its frame and broadcast.
+            get("/events/attach?authorizationToken=" + terminal);
+            Future<Integer> reattaches = threads.submit(() -> {
+                int status = 200;
+                for (int i = 0; i < 100 && status == 200; i++)
+                {
+                    try (EventStream events = events(terminal))
+                    {
+                        status = get(i % 2 == 0 ? "/events/attach/express" : "/events/attach?authorizationToken=" + terminal).statusCode();
+                    }
+                }
+                return status;
+            });
             List<Future<Integer>> answers = new ArrayList<>();
+            for (int i = 0; i < 4; i++)
+            {
+                answers.add(threads.submit(() -> {
+                    int status = 200;
+                    while (status == 200 && !reattaches.isDone())
+                    {
+                        status = get("/game/settings/setupDone").statusCode();
+                    }
+                    return status;
+                }));
+            }
             for (int i = 0; i < 400; i++)
             {
                 String body = "{\"positionX\":" + i + ",\"positionY\":" + i + ",\"width\":2,\"height\":1}";
                 answers.add(threads.submit(() -> send("PUT", frame, body).statusCode()));
             }
+            answers.add(reattaches);
             for (Future<Integer> answer : answers)
             {
                 assertEquals(200, answer.get());

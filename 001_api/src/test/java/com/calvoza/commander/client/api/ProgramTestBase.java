@@ -256,7 +256,8 @@ public abstract class ProgramTestBase
             get("/events/attach/express");
         }
         HttpRequest request = HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + port + "/events"
-            + (terminal == null ? "" : "?authorizationToken=" + terminal))).header("Accept", "application/stream+json").build();
+            + (terminal == null ? "" : "?authorizationToken=" + terminal))).timeout(Duration.ofSeconds(30))
+            .header("Accept", "application/stream+json").build();
         return new EventStream(CLIENT.send(request, HttpResponse.BodyHandlers.ofLines()).body());
     }
 

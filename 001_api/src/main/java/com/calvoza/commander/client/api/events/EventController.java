@@ -353,19 +353,19 @@ public class EventController {
         }
         Terminal terminal = guiService.retrieveLocalTerminal();
 
-        // Attaching the same terminal again completes its old sink first, which ends the flux of
-        // the previous client, then removes it. A fresh sink is registered only after that, so the
-        // map never holds two sinks for one terminal.
-        Sinks.Many<AbstractEventDTO> generator = streams.get(terminal.getUuid());
+        // Attaching the same terminal again first removes its old sink, then completes it, which
+        // ends the flux of the previous client. A broadcast holding the map's lock thus never
+        // meets a sink being completed. A fresh sink is registered only after that, so the map
+        // never holds two sinks for one terminal.
+        Sinks.Many<AbstractEventDTO> generator = streams.remove(terminal.getUuid());
         if (generator != null) {
-            // Close current session and begin from scratch
-            generator.emitComplete(RETRY_CONCURRENT_EMIT);
-            streams.remove(terminal.getUuid());
             // The replaced sink may have been the system stream; dropping the reference keeps
             // terminal events from going to a completed sink.
             if (terminal.getGrant() == TerminalGrant.SYSTEM) {
                 systemStream = null;
             }
+            // Close current session and begin from scratch
+            generator.emitComplete(RETRY_CONCURRENT_EMIT);
         }
 
         // A unicast sink accepts exactly one subscriber, and onBackpressureBuffer keeps every item
@@ -461,17 +461,16 @@ public class EventController {
             terminal = guiService.registerLocalTerminal(terminalUuid);
         }
 
-        // Same replacement as in express: complete and remove the old sink before registering a
+        // Same replacement as in express: remove, then complete the old sink before registering a
         // new one.
-        Sinks.Many<AbstractEventDTO> generator = streams.get(terminalUuid);
+        Sinks.Many<AbstractEventDTO> generator = streams.remove(terminalUuid);
         if (generator != null) {
-            // Close current session and begin from scratch
-            generator.emitComplete(RETRY_CONCURRENT_EMIT);
-            streams.remove(terminalUuid);
             // Drop the reference if the replaced sink was the system stream.
             if (terminal.getGrant() == TerminalGrant.SYSTEM) {
                 systemStream = null;
             }
+            // Close current session and begin from scratch
+            generator.emitComplete(RETRY_CONCURRENT_EMIT);
         }
 
         // Unicast with a backpressure buffer, as in express: one subscriber only, and the initial
