@@ -19,6 +19,7 @@ import com.calvoza.dcc.lenz.LenzGatewayFactory;
 import com.calvoza.dcc.calvoza.CalvozaGatewayFactory;
 import com.calvoza.dcc.z21.Z21GatewayFactory;
 
+import jakarta.annotation.PreDestroy;
 import jakarta.annotation.Resource;
 
 import org.slf4j.Logger;
@@ -134,6 +135,16 @@ public class SystemStartup
     }
 
     /**
+     * Ends the persistence loop when the program stops, before the services it calls are closed.
+     */
+    @PreDestroy
+    public void shutdown()
+    {
+        if (persistanceThread != null)
+            persistanceThread.interrupt();
+    }
+
+    /**
      * On each pass, all updates are flushed before any deletes, in the same service order.
      * trainopediaService takes no part.
      */
@@ -169,6 +180,10 @@ public class SystemStartup
             } catch (InterruptedException e)
             {
                 LOGGER.debug("Interrupted !");
+                Thread.currentThread().interrupt();
+            } catch (RuntimeException e)
+            {
+                LOGGER.error("Persistance pass failed", e);
             }
         }
         LOGGER.debug("Leaving persistance loop");
