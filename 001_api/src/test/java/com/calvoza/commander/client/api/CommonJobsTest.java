@@ -74,6 +74,16 @@ class CommonJobsTest extends ProgramTestBase
         awaitEvents(first, "^\\{[^\n]*BEGIN_LOAD.*STATE_MACHINE_UPDATED_EVENT.*LICENSE_UPDATED_EVENT.*USER_ACCOUNT_UPDATED_EVENT"
             + ".*COMMON_COUNTRY_LOAD.*HARDWARE_DIGITAL_SYSTEM_LOAD.*INVENTORY_VEHICLE_LOAD.*WORKSHOP_LOAD.*SCHEMATIC_RAIL_DEFINITION_LOAD"
             + ".*SCHEMATIC_LAYOUT_LOAD.*SIMULATION_SIMULATOR_LOAD.*GUI_TERMINAL_LOAD.*GAME_SETTINGS_LOAD.*END_LOAD.*GUI_TERMINAL_UPDATED.*PING");
+        // After a restart only the local stream is attached. A second local request without token
+        // finds no stream free, and the subscribed one goes on.
+        restart();
+        try (EventStream events = events(null))
+        {
+            events.first("END_LOAD");
+            assertEquals(400, get("/events").statusCode());
+            assertEquals(200, get("/game/settings/setupDone").statusCode());
+            assertTrue(await(() -> events.has("GAME_SETTINGS_UPDATED")));
+        }
     }
 
     @Test

@@ -309,14 +309,21 @@ public class EventController {
             // Only these two exact strings count as local, the IPv4 loopback and the fully written
             // IPv6 loopback. Any other spelling of an address is treated as remote.
             if (ipAddr.equals("127.0.0.1") || ipAddr.equals("0:0:0:0:0:0:0:1")) {
-                // Without a token, a local caller gets whichever sink the HashMap iterator yields
-                // first. With several terminals attached, that choice is not tied to the order in
-                // which they attached.
-                generator = streams.isEmpty() ? null : streams.values().iterator().next();
+                // Without a token, a local caller gets the first sink the HashMap iterator yields
+                // that has no subscriber yet. With several terminals attached, that choice is not
+                // tied to the order in which they attached.
+                synchronized (streams) {
+                    for (Sinks.Many<AbstractEventDTO> candidate : streams.values()) {
+                        if (candidate.currentSubscriberCount() == 0) {
+                            generator = candidate;
+                            break;
+                        }
+                    }
+                }
             }
         }
         // Reached for an unknown or malformed token, for a remote caller without a token, and for
-        // a local caller while no stream is attached.
+        // a local caller while no stream without a subscriber is attached.
         if (generator == null) {
             LOGGER.error("No stream found for events");
             throw new InvalidParameterException();
