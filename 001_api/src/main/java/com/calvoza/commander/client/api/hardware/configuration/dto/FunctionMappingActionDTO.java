@@ -11,7 +11,8 @@ import com.calvoza.dcc.configuration.FunctionMappingActionType;
  */
 @JsonTypeInfo(
         use = JsonTypeInfo.Id.NAME,
-        property = "actionType")
+        property = "actionType",
+        visible = true)
 @JsonSubTypes({
         @JsonSubTypes.Type(value = FunctionMappingActionSignalDTO.class, name = "ACTIVATE_SIGNAL"),
         @JsonSubTypes.Type(value = FunctionMappingActionSignalDTO.class, name = "DEACTIVATE_SIGNAL"),
