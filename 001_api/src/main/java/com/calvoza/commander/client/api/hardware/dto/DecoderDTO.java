@@ -133,7 +133,7 @@ public class DecoderDTO {
     public DecoderDTO(DigitalEquipmentDecoder source) {
         super();
         uuid = source.getUuid();
-        designation = source.getDccDecoder().getIdentification().getDecoderType().getDesignation();
+        designation = source.getDccDecoder() != null ? source.getDccDecoder().getIdentification().getDecoderType().getDesignation() : null;
         manufacturer = source.getManufacturer();
         manufacturerCode = source.getManufacturerCode();
         manufacturerDesignation = source.getManufacturer().getDesignation();
