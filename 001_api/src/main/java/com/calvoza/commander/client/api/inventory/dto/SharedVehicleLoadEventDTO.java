@@ -30,11 +30,15 @@ public class SharedVehicleLoadEventDTO
         // Sort
 		Collections.sort(this.data, new Comparator<SharedVehicleDTO>() {
 			// Ordered by prototype, ignoring case: "br 218" sorts before "BR 232".
-			// Collections.sort is stable, so ties keep the input order. Every prototype must be
-			// non-null, because CASE_INSENSITIVE_ORDER rejects null.
+			// Collections.sort is stable, so ties keep the input order. Vehicles without a
+			// prototype sort last.
 			public int compare(SharedVehicleDTO dto1, SharedVehicleDTO dto2) {
-				return String.CASE_INSENSITIVE_ORDER.compare(
-						dto1.getVehicle().getPrototype(), dto2.getVehicle().getPrototype());
+				String prototype1 = dto1.getVehicle().getPrototype();
+				String prototype2 = dto2.getVehicle().getPrototype();
+				if (prototype1 == null || prototype2 == null) {
+					return prototype1 == null ? (prototype2 == null ? 0 : 1) : -1;
+				}
+				return String.CASE_INSENSITIVE_ORDER.compare(prototype1, prototype2);
 			}
 		});
     }

@@ -39,10 +39,9 @@ public class VehicleLoadEventDTO extends AbstractEventDTO {
         Collections.sort(this.data, new Comparator<VehicleDTO>() {
             @Override
             public int compare( final VehicleDTO dto1, final VehicleDTO dto2) {
-                // Prototypes must be non-null because the case-insensitive comparator throws on
-                // null. Since Collections.sort is stable, "br 01" and "BR 01" compare equal and
-                // keep their input order.
-                return String.CASE_INSENSITIVE_ORDER.compare(dto1.getPrototype(), dto2.getPrototype());
+                // Vehicles without a prototype sort last. Since Collections.sort is stable, "br 01"
+                // and "BR 01" compare equal and keep their input order.
+                return Comparator.nullsLast(String.CASE_INSENSITIVE_ORDER).compare(dto1.getPrototype(), dto2.getPrototype());
             }
         });
     }
