@@ -69,10 +69,8 @@ public class SchematicPanelElementController {
             throw new InvalidParameterException();
         }
 
-        // Move the elements
-        final List<SchematicElementDTO> results = new ArrayList<>();
-        // Elements are handled in request order, and the response keeps that order. An empty array
-        // moves nothing and returns an empty list.
+        // Find the elements
+        final List<SchematicElement> elements = new ArrayList<>();
         for (SchematicElementDTO dto : dtos) {
             // Find the element
             SchematicElement element = null;
@@ -84,15 +82,24 @@ public class SchematicPanelElementController {
                     break;
                 }
             }
-            // The loop stops at the first unknown UUID. By then updateElement has already been
-            // called for every earlier element in the array.
+            // The loop stops at the first unknown UUID. By then no element in the array has been
+            // moved.
             if (element == null) {
                 throw new InvalidParameterException();
             }
+            elements.add(element);
+        }
+
+        // Move the elements
+        final List<SchematicElementDTO> results = new ArrayList<>();
+        // Elements are handled in request order, and the response keeps that order. An empty array
+        // moves nothing and returns an empty list.
+        for (int i = 0; i < dtos.length; i++) {
+            final SchematicElementDTO dto = dtos[i];
 
             // Move the element
-            element = this.schematicService.updateElement(panel, element, dto.getCurrentPosition().asCoordinates(),
-                    dto.getAngle());
+            SchematicElement element = this.schematicService.updateElement(panel, elements.get(i),
+                    dto.getCurrentPosition().asCoordinates(), dto.getAngle());
 
             // Create DTO for result
             switch (element.getElementType()) {

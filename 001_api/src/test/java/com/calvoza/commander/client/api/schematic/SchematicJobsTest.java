@@ -137,6 +137,10 @@ class SchematicJobsTest extends ProgramTestBase
             + "\",\"currentPosition\":{\"x\":150,\"y\":120},\"angle\":\"ANGLE_0\"}]").statusCode());
         assertEquals(200, send("DELETE", path + gone, null).statusCode());
         assertEquals(400, send("DELETE", path + gone, null).statusCode());
+        // A move that also names the deleted element moves none of the elements.
+        String position = "\",\"currentPosition\":{\"x\":900,\"y\":900},\"angle\":\"ANGLE_0\"}";
+        assertEquals(400, send("PATCH", path + "move", "[{\"uuid\":\"" + first.get("uuid").asText() + position
+            + ",{\"uuid\":\"" + gone + position + "]").statusCode());
         restart();
         JsonNode moved = element(panel, second.get("uuid").asText());
         assertEquals(150 + gap, moved.get("currentPosition").get("x").asInt());
