@@ -91,14 +91,17 @@ import org.springframework.web.client.RestTemplate;
 				//Save the user account content in the database.
 				this.accountDAO.updateUserAccount(this.userAccount);
 				// Skipped if the update throws, so the account stays dirty and the next call tries
-				// again. The transaction is still committed.
+				// again. The transaction is then rolled back.
 				this.userAccount.clearDirty();
 			}
-			finally
+			catch (RuntimeException | Error e)
 			{
-				//Commit the transaction.
-	    		this.transactionManager.commit(status);
+				//Roll back the transaction.
+				this.transactionManager.rollback(status);
+				throw e;
 			}
+			//Commit the transaction.
+    		this.transactionManager.commit(status);
 		}
 	}
 	
