@@ -194,10 +194,13 @@ public class CacheService
 		// This check avoids opening a transaction when nothing is queued for creation and no paint
 		// is dirty.
 		boolean doPersist = false;
-		doPersist |= !paintsToCreate.isEmpty();
-		for (Paint item : paints.values())
+		synchronized(this.synchronizationObject)
 		{
-			doPersist |= item.isDirty();
+			doPersist |= !paintsToCreate.isEmpty();
+			for (Paint item : paints.values())
+			{
+				doPersist |= item.isDirty();
+			}
 		}
 		
 		if (doPersist)
