@@ -152,12 +152,14 @@ public class CommunityService {
 	 */
 	@Transactional(propagation = Propagation.MANDATORY)
 	public Contact updateContact(final Contact contact, final ContactType type, final String designation, final String email) {
-		// The persistence layer is changed first, then the map and listeners are notified with the
-		// contact object passed in.
+		// The persistence layer is changed first, then the contact is rebuilt from its persistent
+		// form and the map and listeners are notified with it.
 		communityDAO.updateContact(contact, type, designation, email);
 
-		synchronizeUpdateContact(contact);
-		return contact;
+		final Contact result = loadContact(communityDAO.retrieveContact(contact.getUuid()));
+
+		synchronizeUpdateContact(result);
+		return result;
 	}		
 
 	/**
