@@ -208,7 +208,7 @@ public class GuiService {
    public Terminal createTerminal(String designation, TerminalType type, TerminalGrant grant) {
       PersistentTerminal pt = guiDAO.createTerminal(UUID.randomUUID(), designation, type, grant);
       Terminal result = new Terminal(pt);
-      synchronized(terminals) {
+      synchronized(synchronizationObject) {
          terminals.put(result.getUuid(), result);
       }
       
@@ -227,8 +227,10 @@ public class GuiService {
       }
       if(result == null) { return(null); }
       
-      terminal.setDesignation(designation);
-      terminal.setGrant(grant);
+      synchronized(synchronizationObject) {
+         result.setDesignation(designation);
+         result.setGrant(grant);
+      }
       
       fireOnTerminalUpdated(result);
       
@@ -351,19 +353,23 @@ public class GuiService {
    @EventListener
    public void onSimulatorControllerDeleted(SimulatorControllerDeletedEvent event) {
       DashboardFrame targetFrame = null;
-      for(Terminal terminal : terminals.values()) {
-         Collection<DashboardFrame> frames = new ArrayList<>(terminal.getFrames());
-         for(DashboardFrame frame : frames) {
-            if((frame.getContentType() == DashboardFrameType.CONTROLLER) && frame.getContentUuid().equals(event.getSimulatorController().getUuid())) {
-               targetFrame = frame;
-               break;
+      synchronized(synchronizationObject) {
+         for(Terminal terminal : terminals.values()) {
+            Collection<DashboardFrame> frames = new ArrayList<>(terminal.getFrames());
+            for(DashboardFrame frame : frames) {
+               if((frame.getContentType() == DashboardFrameType.CONTROLLER) && frame.getContentUuid().equals(event.getSimulatorController().getUuid())) {
+                  targetFrame = frame;
+                  break;
+               }
             }
+         }      
+         
+         if(targetFrame != null) {
+            targetFrame.getTerminal().removeFrame(targetFrame);
          }
-      }      
+      }
       
       if(targetFrame != null) {
-         targetFrame.getTerminal().removeFrame(targetFrame);
-         
          fireOnTerminalUpdated(targetFrame.getTerminal());
       }
    }
@@ -373,7 +379,7 @@ public class GuiService {
     * by uuid, not by identity.
     */
    private Terminal retrieveFrameTerminal(DashboardFrame frame) {
-      synchronized(terminals) {
+      synchronized(synchronizationObject) {
          for(Terminal item : terminals.values()) {
             for(DashboardFrame f : item.getFrames()) {
                if(f.getUuid().equals(frame.getUuid())) {
