@@ -148,6 +148,7 @@ public class GuiDAO
         // A null result is taken to mean the frame is not stored yet.
         if (jpaFrame == null) {
             jpaFrame = createDashboardFrame(frame.getTerminal(), frame.getContentType(), frame.getContentUuid(), frame.getDesignation(), frame.getPositionX(), frame.getPositionY(), frame.getWidth(), frame.getHeight());
+            jpaFrame.setUuid(frame.getUuid());
         } else {
             // Only position and size are copied. Designation, content type and content UUID keep
             // their stored values.

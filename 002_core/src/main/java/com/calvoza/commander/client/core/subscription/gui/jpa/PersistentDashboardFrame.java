@@ -126,6 +126,14 @@ public class PersistentDashboardFrame extends AbstractStoredObject implements St
     }
 
     /**
+     * Set Uuid
+     */
+    public void setUuid(UUID value)
+    {
+        this.uuid = value;
+    }
+
+    /**
      * Get Terminal
      */
     public PersistentTerminal getTerminal()
