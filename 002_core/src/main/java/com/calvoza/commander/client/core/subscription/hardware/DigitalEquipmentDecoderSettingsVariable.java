@@ -128,7 +128,7 @@ public class DigitalEquipmentDecoderSettingsVariable implements StoredObject {
             if (requiredValue != null) {
                 requiredValue = null;
                 programmed = true;
-                dirty = false;
+                dirty = true;
             }
         } else {
             requiredValue = value;
