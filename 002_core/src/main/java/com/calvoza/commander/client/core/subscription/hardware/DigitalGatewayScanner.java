@@ -226,28 +226,31 @@ public class DigitalGatewayScanner implements GatewayProbeListener, PortAdapterF
             state = DigitalGatewayScannerState.RUNNING;
             eventPublisher.publishEvent(new DigitalGatewayScannerUpdatedEvent(this, this));
 
-            started = true;
-
-            probingThread = new Thread(new Runnable()
+            if (!started)
             {
-                @Override
-                public void run()
-                {
-                    probingLoop();
-                }
-            });
+                started = true;
 
-            probingThread.start();
+                probingThread = new Thread(new Runnable()
+                {
+                    @Override
+                    public void run()
+                    {
+                        probingLoop();
+                    }
+                });
+
+                probingThread.start();
+            }
         }
     }
 
     /**
-     * Acts only while the state is RUNNING. It stops and clears every probe in dccService's map,
-     * not only those this scanner started, so updateState() then reports STOPPED.
+     * Acts while the state is RUNNING or the loop is started. It stops and clears every probe in
+     * dccService's map, not only those this scanner started, so updateState() then reports STOPPED.
      */
     public void stop()
     {
-        if (state == DigitalGatewayScannerState.RUNNING)
+        if (state == DigitalGatewayScannerState.RUNNING || started)
         {
             started = false;
             // Cuts the one-second sleep short so the loop sees started == false sooner.
