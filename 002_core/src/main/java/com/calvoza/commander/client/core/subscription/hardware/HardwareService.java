@@ -910,7 +910,7 @@ public class HardwareService  implements DccServiceListener, GatewayListener, Bu
         device.getBus().removeDevice(device);
         if (device.getDevice() != null)
             deviceIndex.remove(device.getDevice());
-        // - Delete the sensors if this is a PSU
+        // - Delete the sensors if this is a PSU or a track driver
         if (device.getDeviceType() == DeviceType.POWER_SUPPLY)
         {
             // Power supply sensors are dropped from their map and get their own deleted event
@@ -920,6 +920,16 @@ public class HardwareService  implements DccServiceListener, GatewayListener, Bu
                 deletePowerSupplySensor(dpss.getVoltageSensor());
             if (dpss.getCurrentSensor() != null)
                 deletePowerSupplySensor(dpss.getCurrentSensor());
+        }
+        else if (device.getDeviceType() == DeviceType.TRACK_DRIVER)
+        {
+            DigitalTrackDriver dtd = (DigitalTrackDriver)device;
+            if (dtd.getDccBandwidthSensor() != null)
+                deleteTrackDriverSensor(dtd.getDccBandwidthSensor());
+            if (dtd.getRailcomBandwidthSensor() != null)
+                deleteTrackDriverSensor(dtd.getRailcomBandwidthSensor());
+            if (dtd.getRailcomQualitySensor() != null)
+                deleteTrackDriverSensor(dtd.getRailcomQualitySensor());
         }
         // - Remove the device from our collection of devices, and from the typed map that holds it
         devices.remove(device.getUuid());
@@ -1146,6 +1156,13 @@ public class HardwareService  implements DccServiceListener, GatewayListener, Bu
     public DigitalTrackDriverSensor retrieveTrackDriverSensor(UUID uuid)
     {
         return trackDriverSensors.get(uuid);
+    }
+
+    public void deleteTrackDriverSensor(DigitalTrackDriverSensor sensor)
+    {
+        // - Delete from our list and notify
+        trackDriverSensors.remove(sensor.getUuid());
+        eventPublisher.publishEvent(new DigitalTrackDriverSensorDeletedEvent(this, sensor));
     }
 
     // - Track sensors
@@ -1768,10 +1785,6 @@ public class HardwareService  implements DccServiceListener, GatewayListener, Bu
                     digitalBus = item;
                     break;
                 }
-                else
-                {
-                    eventPublisher.publishEvent(new DigitalBusAddedEvent(this, digitalBus));
-                }
             }
             if (digitalBus == null)
             {
@@ -1794,6 +1807,7 @@ public class HardwareService  implements DccServiceListener, GatewayListener, Bu
                     if (!tStatus.isCompleted())
                         transactionManager.rollback(tStatus);
                 }
+                eventPublisher.publishEvent(new DigitalBusAddedEvent(this, digitalBus));
                 eventPublisher.publishEvent(new DigitalBusUpdatedEvent(this, digitalBus));
             }
             // busIndex has to be filled before enumerateDevices is called below, because
