@@ -37,6 +37,7 @@ public class Programmer implements DecoderProbeListener, ProgrammerSequenceListe
     private ScanState scanState = ScanState.UNKNOWN;
     private DecoderIdentification scanResult = null;
     private ProgrammerScanContext scanContext = null;
+    private final Object scanLock = new Object();
     
     /**
      * The queue's own monitor guards it and is also the wait/notify object for the sequence
@@ -159,7 +160,7 @@ public class Programmer implements DecoderProbeListener, ProgrammerSequenceListe
     public void startScan(Collection<DecoderProbeAdapter> adapters) {
         scanResult = null;
         scanContext = null;
-        synchronized (scanState) {
+        synchronized (scanLock) {
             if (scanState != ScanState.RUNNING) {
                 this.scanState = ScanState.RUNNING;
                 // Listeners see RUNNING before the probe starts reporting.
@@ -175,7 +176,7 @@ public class Programmer implements DecoderProbeListener, ProgrammerSequenceListe
      * FAILED or CANCELED.
      */
     public void stopScan(ScanState state) {
-        synchronized (scanState) {
+        synchronized (scanLock) {
             if (scanState == ScanState.RUNNING) {
                 decoderProbe.stop();
                 decoderProbe = null;
