@@ -227,6 +227,7 @@ public class ProgrammerSequence {
 				for (ProgrammerSequenceOperation operation : operations) {
 					// check for cancelation
 					if (started == false) {
+						noError = false;
 						break;
 					}
 					currentOperation = operation;
