@@ -514,6 +514,11 @@ public class UpdateManager implements FirmwareUpdateAdapterListener {
                 // And process if apply
                 if (adapter != null) {
                     processUpdate(adapter);
+                    synchronized (synchronizationObject) {
+                        if (currentAdapter == adapter) {
+                            currentAdapter = null;
+                        }
+                    }
                 }
 
             }
