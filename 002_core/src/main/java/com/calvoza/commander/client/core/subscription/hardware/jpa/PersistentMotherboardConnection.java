@@ -83,7 +83,7 @@ public class PersistentMotherboardConnection extends AbstractStoredObject implem
 	// The ownership rule matches the board's: each device's motherboardConnection must point here
 	// for the row to be linked.
 	@OneToMany(mappedBy = "motherboardConnection", cascade = CascadeType.ALL, fetch = FetchType.EAGER)
-	private ArrayList<PersistentMotherboardConnectionDevice> devices = new ArrayList<>();
+	private List<PersistentMotherboardConnectionDevice> devices = new ArrayList<>();
 
 	// The caller must still add the result to the board's connections for the cascade to persist
 	// it.
