@@ -22,6 +22,7 @@ import jakarta.persistence.NamedQueries;
 import jakarta.persistence.NamedQuery;
 import jakarta.persistence.PostLoad;
 import jakarta.persistence.PrePersist;
+import jakarta.persistence.PreUpdate;
 import jakarta.persistence.Table;
 import jakarta.persistence.Transient;
 import jakarta.persistence.Version;
@@ -99,7 +100,7 @@ public class PersistentMotherboardConnectionDevice
 	@Enumerated( EnumType.STRING )
 	private PhysicalDeviceLocation deviceLocation;
 
-	// This is the persisted form of devicePosition. It is built from the set before insert and
+	// This is the persisted form of devicePosition. It is built from the set before insert or update and
 	// expanded back into the set after load.
 	@Column( name="DEVICE_POSITION_MASK", nullable=false )
 	private int devicePositionMask;
@@ -175,7 +176,7 @@ public class PersistentMotherboardConnectionDevice
 	 */
 	public EnumSet<PhysicalDevicePosition> getDevicePosition() {
 		// This returns the live set. Its changes reach the mask only through buildMask, which runs
-		// just before the first insert.
+		// just before insert and before update.
 		return this.devicePosition;
 	}
 
@@ -189,8 +190,9 @@ public class PersistentMotherboardConnectionDevice
 		this.devicePosition = PhysicalDevicePosition.fromMask( this.devicePositionMask );
 	}
 
-	// This runs only before insert, not before update.
+	// This runs before insert and before update.
 	@PrePersist
+	@PreUpdate
 	private void buildMask() {
 		this.devicePositionMask = PhysicalDevicePosition.buildMask( this.devicePosition );
 	}
