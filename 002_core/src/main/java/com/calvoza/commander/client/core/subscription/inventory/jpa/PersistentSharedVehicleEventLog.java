@@ -23,7 +23,7 @@ import java.time.ZonedDateTime;
 @Cacheable
 @Table(name = "INVENTORY_SHARED_VEHICLE_EVENT_LOG")
 @NamedQuery(name = PersistentSharedVehicleEventLog.QN.RETRIEVE_BY_UUID,
-		query = "SELECT item FROM PersistentSharedVehicle item WHERE item.uuid=:uuid")
+		query = "SELECT item FROM PersistentSharedVehicleEventLog item WHERE item.uuid=:uuid")
 public class PersistentSharedVehicleEventLog extends PersistentEventLog implements StoredObject, Serializable {
 
 	private static final long serialVersionUID = 2585354725995323959L;
