@@ -142,7 +142,7 @@ public class GraphicShapeFactory {
 		result.moveTo(3, 0);
 		result.lineTo(0, 3);
 		result.lineTo(-3, 0);
-		result.lineTo(0, 3);
+		result.lineTo(0, -3);
 		result.closePath();
 		result.fill();
 		return result;
