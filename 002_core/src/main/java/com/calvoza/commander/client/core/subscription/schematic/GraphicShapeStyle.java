@@ -27,6 +27,7 @@ public class GraphicShapeStyle {
         this.layer = source.layer;
         this.lineColor = source.lineColor;
         this.fillColor = source.fillColor;
+        this.frameOnly = source.frameOnly;
     }
 
     /**
