@@ -890,6 +890,9 @@ public class SchematicService {
         Map<UUID, SchematicElement> index = new HashMap<>();
         for (PersistentSchematicElement sourceItem: source.getItems()) {
             SchematicElement element = loadSchematicElement(sourceItem);
+            if (element == null) {
+                continue;
+            }
             items.add(element);
             index.put(element.getUuid(), element);
         }
