@@ -76,7 +76,7 @@ public class PersistentDigitalDeviceChannelAssociation extends AbstractStoredObj
 	 * 
 	 * @See #getSchematicElement()
 	 */
-	@ManyToOne(fetch = FetchType.EAGER, cascade = { CascadeType.ALL })
+	@ManyToOne(fetch = FetchType.EAGER, cascade = { CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH, CascadeType.DETACH })
 	@JoinColumn(name = "SCHEMATIC_ELEMENT_ID", nullable = false)
 	private PersistentSchematicElement schematicElement;
 
@@ -130,7 +130,7 @@ public class PersistentDigitalDeviceChannelAssociation extends AbstractStoredObj
 		// non-null here. The channel UUID and association type stay null until their protected
 		// setters are called.
 		this.definitionUuid = definition.getUuid();
-		// The relation cascades ALL. Persist, merge and remove on this association also reach the
+		// The relation cascades all but remove. Persist and merge on this association also reach the
 		// schematic element it points to.
 		this.schematicElement = schematicElement;
 	}
