@@ -361,6 +361,8 @@ public class SchematicDAO {
 			if (foundAssociation == null) {
 				foundAssociation = new PersistentDigitalDeviceChannelAssociation(
 						association.getUuid(), jpaElement, association.getDefinition());
+				foundAssociation.setAssociationType(association.getAssociationType());
+				foundAssociation.setDigitalDeviceChannelUuid(association.getDigitalDeviceChannelUuid());
 				jpaElement.addAssociation(foundAssociation);
 				entityManager.persist(foundAssociation);
 			}
