@@ -93,8 +93,8 @@ public class SimulationService {
      * Initializes state from the database.
      */
     public void initialize() {
-        // Everything below runs in one programmatic transaction. Any exception is logged, not
-        // rethrown, and the transaction is committed in the finally block either way.
+        // Everything below runs in one programmatic transaction. Any exception is logged, what was
+        // loaded is dropped and the transaction is rolled back, so the service starts empty.
         LOGGER.debug("Initializing simulation service");
         TransactionDefinition def = new DefaultTransactionDefinition();
         TransactionStatus status = transactionManager.getTransaction(def);
@@ -142,8 +142,14 @@ public class SimulationService {
             }
         } catch (Exception e) {
             LOGGER.error("Failed to initialize simulation service", e);
+            simulators.clear();
+            byLayoutUuidSimulators.clear();
+            simulatorControllers.clear();
+            transactionManager.rollback(status);
         } finally {
-            transactionManager.commit(status);
+            if (!status.isCompleted()) {
+                transactionManager.commit(status);
+            }
         }
         LOGGER.debug("Simulation service initialized");
     }
