@@ -639,7 +639,6 @@ public class Simulator implements StoredObject
 			}
 		}
 		}
-		stop();
 	}
 	private void processBusBind(DigitalBus digitalBus, Bus bus)
 	{
@@ -953,7 +952,7 @@ public class Simulator implements StoredObject
 					// Controllers are allocated only while the traction track driver is bound.
 					// Otherwise the vehicle stays without a controller until internalStart
 					// allocates one.
-					if (layout.getTractionTrackDriver().isBound())
+					if ((layout.getTractionTrackDriver() != null) && layout.getTractionTrackDriver().isBound())
 					{
 						DecoderController controller = layout.getTractionTrackDriver().getTrackDriver()
 								.allocateDecoderController(v.getDecoder().getPrimaryAddress(), v.getSpeedStepMode(), v.getDecoder().isRailcomEnabled());
