@@ -31,6 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -50,14 +51,17 @@ public class SimulatorController implements StoredObject {
 	/** Parent simulator */
 	private Simulator simulator;
 
+	// The lists below are copy-on-write: the event processing thread changes them while request
+	// threads build DTOs from them.
+
 	/** All vehicles part of the current train */
-	private List<Vehicle> train = new ArrayList<Vehicle>();
+	private List<Vehicle> train = new CopyOnWriteArrayList<Vehicle>();
 
 	/** Locomotives sorted in front-to-back order */
-	private List<Vehicle> locomotives = new ArrayList<Vehicle>();
+	private List<Vehicle> locomotives = new CopyOnWriteArrayList<Vehicle>();
 
 	/** Trails sorted in front-to-back order */
-	private List<Vehicle> trails = new ArrayList<Vehicle>();
+	private List<Vehicle> trails = new CopyOnWriteArrayList<Vehicle>();
 
 	// =========== SOUND
 
@@ -79,7 +83,7 @@ public class SimulatorController implements StoredObject {
 	private SpeedLevel currentSpeedLevel;
 
 	/** All speed levels supported by the simulator */
-	private List<SpeedLevel> speedLevels = new ArrayList<SpeedLevel>();
+	private List<SpeedLevel> speedLevels = new CopyOnWriteArrayList<SpeedLevel>();
 
 	/** Used to map locomotives to speed levels */
 	private Map<Vehicle, Map<SpeedLevel, SpeedLevel>> mappedSpeeds = new HashMap<Vehicle, Map<SpeedLevel, SpeedLevel>>();
@@ -87,7 +91,7 @@ public class SimulatorController implements StoredObject {
 	// =========== ACTIONS
 
 	/** Actions supported by this controller */
-	private List<SimulatorControllerAction> actions = new ArrayList<SimulatorControllerAction>();
+	private List<SimulatorControllerAction> actions = new CopyOnWriteArrayList<SimulatorControllerAction>();
 
 	// =========== INTERNAL STATE
 
@@ -287,10 +291,13 @@ public class SimulatorController implements StoredObject {
 		// ignored.
 		if (eventProcessingThread != null) {
 			LOGGER.info("Gracefully shuting down controller");
-			// The event is posted before the flag is set, because postEvent drops every event once
-			// shutdownRequired is true.
-			postEvent(new ControllerEventGracefullShutdown());
+			// The flag is set first and the event is queued directly, because postEvent drops every
+			// event once shutdownRequired is true.
 			shutdownRequired = true;
+			synchronized(eventQueue) {
+				eventQueue.add(new ControllerEventGracefullShutdown());
+				eventQueue.notify();
+			}
 		}
 	}
 	
@@ -421,10 +428,17 @@ public class SimulatorController implements StoredObject {
 	private boolean shutdownRequired = false;
 
 	/** Internal thread used for processing all events */
-	private Thread eventProcessingThread = null;
+	private volatile Thread eventProcessingThread = null;
 
 	/** Start/stop flag for the processing thread */
 	private boolean started = false;
+
+	/**
+	 * @return true while processing is started and the calling thread is the current processing thread
+	 */
+	private boolean isRunning() {
+		return started && eventProcessingThread == Thread.currentThread();
+	}
 
 	/**
 	 * Post a new event to processing thread
@@ -450,11 +464,11 @@ public class SimulatorController implements StoredObject {
 
 		ControllerEvent event = null;
 		
-		while (started) {
+		while (isRunning()) {
 			synchronized(eventQueue) {
 				// Started is checked again so a stopped loop does not block. The wait has no
 				// timeout and relies on notify or an interrupt.
-				if (eventQueue.isEmpty() && started) {
+				if (eventQueue.isEmpty() && isRunning()) {
 					try {
 						// After an interrupt, the loop condition decides whether processing
 						// continues.
@@ -463,14 +477,14 @@ public class SimulatorController implements StoredObject {
 						// Ignore
 					}
 				}
-				if (!eventQueue.isEmpty() && started) {
+				if (!eventQueue.isEmpty() && isRunning()) {
 					// Events are taken from the head, so they are processed in posting order.
 					event = eventQueue.remove(0);
 				}
 			}
 			// Processing runs outside the lock so posting threads are not blocked by slow
 			// handlers.
-			if (event != null && started) {
+			if (event != null && isRunning()) {
 				try {
 					// A failing event is logged and the loop moves on to the next one.
 					processEvent(event);
@@ -689,7 +703,9 @@ public class SimulatorController implements StoredObject {
 	private void internalRemoveVehicle(Vehicle vehicle) {
 		// Removal is tried on all three lists. A vehicle sits in at most one of locomotives and
 		// trails.
-		locomotives.remove(vehicle);
+		if (locomotives.remove(vehicle)) {
+			resetSpeedScale();
+		}
 		trails.remove(vehicle);
 		train.remove(vehicle);
 		// Release decoder controller if any
@@ -700,6 +716,7 @@ public class SimulatorController implements StoredObject {
 			vehicle.setDecoderController(null);
 			decoderController.getTrackDriver().releaseDecoderController(decoderController);
 		}		
+		fireControllerUpdated();
 	}
 
 	/**
