@@ -176,7 +176,7 @@ public class SimulationDAO
 		PersistentSimulatorController jpaController = retrieveSimulatorController(simulatorController.getUuid());
 		PersistentVehicle jpaVehicle = inventoryDAO.retrieveVehicle(vehicle.getUuid());
 		
-		PersistentSimulatorControllerVehicle jpaSCV = new PersistentSimulatorControllerVehicle(jpaController, jpaVehicle, 1);
+		PersistentSimulatorControllerVehicle jpaSCV = new PersistentSimulatorControllerVehicle(jpaController, jpaVehicle, jpaController.getVehicles().size() + 1);
 		jpaController.addVehicle(jpaSCV);
 		
 		return jpaSCV;
