@@ -43,9 +43,9 @@ public class HardwarePowerSupplyController {
     })
     public Collection<DigitalPowerSupplyDTO> listPowerSupplies() {
         // Each entity is wrapped in a DTO. No power supplies gives an empty list.
-        Collection<DigitalPowerSupply> gameUsers = hardwareService.retrievePowerSupplies();
+        Collection<DigitalPowerSupply> powerSupplies = hardwareService.retrievePowerSupplies();
         ArrayList<DigitalPowerSupplyDTO> results = new ArrayList<>();
-        for (DigitalPowerSupply item : gameUsers) {
+        for (DigitalPowerSupply item : powerSupplies) {
             results.add(new DigitalPowerSupplyDTO(item));
         }
         return results;

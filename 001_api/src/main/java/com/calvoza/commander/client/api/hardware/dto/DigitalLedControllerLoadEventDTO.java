@@ -20,8 +20,8 @@ public class DigitalLedControllerLoadEventDTO extends AbstractEventDTO {
      */
     public DigitalLedControllerLoadEventDTO(Collection<DigitalLedController> lst) {
         super(EventKey.HARDWARE_DIGITAL_LED_CONTROLLER_LOAD);
-        for (DigitalLedController ledC : lst) {
-            data.add(new DigitalLedControllerDTO(ledC));
+        for (DigitalLedController controller : lst) {
+            data.add(new DigitalLedControllerDTO(controller));
         }
     }
 

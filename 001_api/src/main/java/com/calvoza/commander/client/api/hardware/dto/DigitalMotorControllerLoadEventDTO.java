@@ -20,8 +20,8 @@ public class DigitalMotorControllerLoadEventDTO extends AbstractEventDTO {
      */
     public DigitalMotorControllerLoadEventDTO(Collection<DigitalMotorController> lst) {
         super(EventKey.HARDWARE_DIGITAL_MOTOR_CONTROLLER_LOAD);
-        for (DigitalMotorController mC : lst) {
-            data.add(new DigitalMotorControllerDTO(mC));
+        for (DigitalMotorController controller : lst) {
+            data.add(new DigitalMotorControllerDTO(controller));
         }
     }
 

@@ -18,10 +18,10 @@ public class DigitalPowerSupplyLoadEventDTO extends AbstractEventDTO {
      * Builds one DTO per supply in iteration order. An empty collection gives empty data, and a
      * null one throws.
      */
-    public DigitalPowerSupplyLoadEventDTO(Collection<DigitalPowerSupply> psu) {
+    public DigitalPowerSupplyLoadEventDTO(Collection<DigitalPowerSupply> powerSupplies) {
         super(EventKey.HARDWARE_DIGITAL_POWER_SUPPLY_LOAD);
-        for (DigitalPowerSupply psuX : psu) {
-            data.add(new DigitalPowerSupplyDTO(psuX));
+        for (DigitalPowerSupply powerSupply : powerSupplies) {
+            data.add(new DigitalPowerSupplyDTO(powerSupply));
         }
     }
 

@@ -17,9 +17,9 @@ public class DigitalPowerSupplySensorLoadEventDTO extends AbstractEventDTO {
     /**
      * An empty collection gives empty data; a null one throws NullPointerException.
      */
-    public DigitalPowerSupplySensorLoadEventDTO(Collection<DigitalPowerSupplySensor> psu) {
+    public DigitalPowerSupplySensorLoadEventDTO(Collection<DigitalPowerSupplySensor> sensors) {
         super(EventKey.HARDWARE_DIGITAL_POWER_SUPPLY_SENSOR_LOAD);
-        for (DigitalPowerSupplySensor item : psu) {
+        for (DigitalPowerSupplySensor item : sensors) {
             this.data.add(new DigitalPowerSupplySensorDTO(item));
         }
     }

@@ -53,19 +53,19 @@ public class DigitalTrackDriverDTO extends DigitalDeviceDTO {
 
 		// Each sensor is optional. A null source sensor leaves the matching field null rather than
 		// holding an empty DTO.
-		DigitalTrackDriverSensor dtts = source.getDccBandwidthSensor();
-		if (dtts != null) {
-			this.dccBandwidthSensor = new DigitalTrackDriverSensorDTO(dtts);
+		DigitalTrackDriverSensor sensor = source.getDccBandwidthSensor();
+		if (sensor != null) {
+			this.dccBandwidthSensor = new DigitalTrackDriverSensorDTO(sensor);
 		}
 
-		dtts = source.getRailcomBandwidthSensor();
-		if (dtts != null) {
-			this.railcomBandwidthSensor = new DigitalTrackDriverSensorDTO(dtts);
+		sensor = source.getRailcomBandwidthSensor();
+		if (sensor != null) {
+			this.railcomBandwidthSensor = new DigitalTrackDriverSensorDTO(sensor);
 		}
 
-		dtts = source.getRailcomQualitySensor();
-		if (dtts != null) {
-			this.railcomQualitySensor = new DigitalTrackDriverSensorDTO(dtts);
+		sensor = source.getRailcomQualitySensor();
+		if (sensor != null) {
+			this.railcomQualitySensor = new DigitalTrackDriverSensorDTO(sensor);
 		}
 	}
 

@@ -23,8 +23,8 @@ public class TrainPartConfigurationDTO extends DecoderConfigurationDTO {
         super(DecoderConfigurationType.TRAIN_PART);
     }
 
-    public TrainPartConfigurationDTO(TrainPartConfiguration configuration, DigitalEquipmentDecoderSettings deviceInfo) {
-        super(configuration, deviceInfo);
+    public TrainPartConfigurationDTO(TrainPartConfiguration configuration, DigitalEquipmentDecoderSettings decoderSettings) {
+        super(configuration, decoderSettings);
         this.index = configuration.getIndex();
         // Keeps only the numeric address value. A missing address becomes 0, so 0 cannot be told
         // apart from an address whose value is 0.
