@@ -99,7 +99,7 @@ public class DatabaseConfiguration {
     }
 
     @Bean ("entityManagerFactory")
-    public LocalContainerEntityManagerFactoryBean getSecurityEntityManagerFactory() {
+    public LocalContainerEntityManagerFactoryBean getEntityManagerFactory() {
         Properties jpaProperties = new Properties();
         // The schema is owned only by the Flyway scripts, so Hibernate neither creates nor
         // validates tables.

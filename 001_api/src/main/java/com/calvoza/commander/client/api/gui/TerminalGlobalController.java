@@ -37,7 +37,7 @@ public class TerminalGlobalController
 	 * body; any uuid in the body is not used.
 	 */
 	@PostMapping("/terminals/{terminalUuid}/frames")
-	public DashboardFrameDTO updateFrame(@PathVariable("terminalUuid") UUID terminalUuid, @RequestBody DashboardFrameDTO frameDto)
+	public DashboardFrameDTO createFrame(@PathVariable("terminalUuid") UUID terminalUuid, @RequestBody DashboardFrameDTO frameDto)
 	throws InvalidParameterException
 	{
 		Terminal terminal = guiService.retrieveTerminal(terminalUuid);

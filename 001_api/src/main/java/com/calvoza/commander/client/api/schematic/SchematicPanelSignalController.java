@@ -42,7 +42,7 @@ public class SchematicPanelSignalController
      */
     @PostMapping("/signals")
     @Transactional(propagation = Propagation.REQUIRED)
-    public SignalDTO createRail(
+    public SignalDTO createSignal(
             @PathVariable("panelUuid") UUID panelUuid,
             @RequestBody SignalDTO dto)
             throws InvalidParameterException

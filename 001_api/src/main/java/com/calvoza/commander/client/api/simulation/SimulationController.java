@@ -200,7 +200,7 @@ public class SimulationController {
 
 	@GetMapping("/simulatorControllers/{uuid}/toggleActionKey")
 	@Transactional(propagation = Propagation.REQUIRED)
-	public SimulatorControllerDTO directionSwitch(@PathVariable("uuid") UUID uuid, @RequestParam("key") SimulatorControllerActionKey actionKey) throws InvalidParameterException {
+	public SimulatorControllerDTO toggleActionKey(@PathVariable("uuid") UUID uuid, @RequestParam("key") SimulatorControllerActionKey actionKey) throws InvalidParameterException {
 		SimulatorController result = this.simulationService.retrieveSimulatorController(uuid);
 		if (result == null) {
 			throw new InvalidParameterException();
@@ -211,7 +211,7 @@ public class SimulationController {
 
 	@GetMapping("/simulatorControllers/{uuid}/vehicle/{vehicleUuid}/functionSwitch")
 	@Transactional(propagation = Propagation.REQUIRED)
-	public SimulatorControllerDTO directionSwitch(@PathVariable("uuid") UUID uuid, @PathVariable("vehicleUuid") UUID vehicleUuid, @RequestParam("key") FunctionKey key, @RequestParam("state") boolean state) throws InvalidParameterException {
+	public SimulatorControllerDTO functionSwitch(@PathVariable("uuid") UUID uuid, @PathVariable("vehicleUuid") UUID vehicleUuid, @RequestParam("key") FunctionKey key, @RequestParam("state") boolean state) throws InvalidParameterException {
 		SimulatorController result = this.simulationService.retrieveSimulatorController(uuid);
 		if (result == null) {
 			throw new InvalidParameterException();

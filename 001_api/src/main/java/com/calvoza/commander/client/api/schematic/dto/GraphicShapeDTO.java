@@ -83,10 +83,10 @@ public class GraphicShapeDTO {
     }
 
     /**
-     * @param definitions the commands to set
+     * @param commands the commands to set
      */
-    public void setCommands(List<GraphicCommandDTO> definitions) {
+    public void setCommands(List<GraphicCommandDTO> commands) {
         // The given list is stored as is; passing null makes getCommands() return null.
-        this.commands = definitions;
+        this.commands = commands;
     }
 }

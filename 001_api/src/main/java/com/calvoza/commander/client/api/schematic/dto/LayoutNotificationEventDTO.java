@@ -19,12 +19,12 @@ public class LayoutNotificationEventDTO extends AbstractEventDTO {
     private String value;
 
     /**
-     * Level is taken from the type once, here; a null type or elem throws NullPointerException,
+     * Level is taken from the type once, here; a null type or layout throws NullPointerException,
      * while value may be null.
      */
-    public LayoutNotificationEventDTO(Layout elem, LayoutNotificationType type, String value) {
+    public LayoutNotificationEventDTO(Layout layout, LayoutNotificationType type, String value) {
         super(EventKey.SCHEMATIC_LAYOUT_NOTIFICATION);
-        this.layoutUuid = elem.getUuid();
+        this.layoutUuid = layout.getUuid();
         this.type = type;
         this.level = type.getLevel();
         this.value = value;

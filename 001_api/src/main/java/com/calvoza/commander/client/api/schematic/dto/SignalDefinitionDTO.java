@@ -22,7 +22,7 @@ public class SignalDefinitionDTO extends ElementDefinitionDTO {
     public SignalType getSignalType() {
         return signalType;
     }
-    public void setSignalType(SignalType railType) {
-        this.signalType = railType;
+    public void setSignalType(SignalType signalType) {
+        this.signalType = signalType;
     }
 }
