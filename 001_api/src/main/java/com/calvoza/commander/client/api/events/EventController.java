@@ -557,8 +557,8 @@ public class EventController {
      * only gets the current state through its initial load.
      */
     @EventListener
-    public void onSystemSettingsUpdate(GameSettingsUpdatedEvent event) {
-        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new GameSettingsUpdatedEventDTO(event.getSystemSettings()), RETRY_CONCURRENT_EMIT));
+    public void onGameSettingsUpdated(GameSettingsUpdatedEvent event) {
+        streams.entrySet().forEach(entry -> entry.getValue().emitNext(new GameSettingsUpdatedEventDTO(event.getGameSettings()), RETRY_CONCURRENT_EMIT));
     }
 
     @EventListener

@@ -44,7 +44,7 @@ public class GameController {
      * @return GameSettingsDTO
      */
     @PostMapping(path="/settings")
-    public GameSettingsDTO updateSystemSettings(@RequestBody GameSettingsDTO gameSettingsDTO) {
+    public GameSettingsDTO updateGameSettings(@RequestBody GameSettingsDTO gameSettingsDTO) {
     	// Only these eight fields are applied. The setup flags and the current layout change only
     	// through their own endpoints below.
     	gameService.updateGameSettings(gameSettingsDTO.getLastVersion(), 

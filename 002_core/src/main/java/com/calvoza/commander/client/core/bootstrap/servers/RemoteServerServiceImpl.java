@@ -246,14 +246,14 @@ public class RemoteServerServiceImpl implements RemoteServerService {
 	 * Does not check for an existing local server; with several, getLocalServer() returns the
 	 * first in list order.
 	 */
-	public RemoteServer createRemoteServer(UUID remoteUuid, boolean local, String designation, String ipAddress,
+	public RemoteServer createRemoteServer(UUID authorizationToken, boolean local, String designation, String ipAddress,
 			int port) {
 		RemoteServer result = null;
 		TransactionDefinition def = new DefaultTransactionDefinition();
 		TransactionStatus status = transactionManager.getTransaction(def);
 		try {
 			LOGGER.debug("Creating new remote server");
-			result = remoteServerDAO.createRemoteServer(remoteUuid, local, designation, ipAddress, port);
+			result = remoteServerDAO.createRemoteServer(authorizationToken, local, designation, ipAddress, port);
 		} catch (Exception e) {
 			LOGGER.error("Failed to create remote server", e);
 			transactionManager.rollback(status);

@@ -60,7 +60,7 @@ public class GameService
      * Game settings data access.
      */
     @Resource
-    private GameDAO systemDAO ;
+    private GameDAO gameDAO ;
 
     /**
      * Hardware service.
@@ -117,7 +117,7 @@ public class GameService
         try
         {
             // Retrieve the game settings
-            this.gameSettings = new GameSettings(this.systemDAO.retrieveGameSettings()) ;
+            this.gameSettings = new GameSettings(this.gameDAO.retrieveGameSettings()) ;
 
             // Check for selected layout
             if (this.gameSettings.getCurrentLayoutUuid() == null)
@@ -193,7 +193,7 @@ public class GameService
                     if (this.gameSettings.isDirty())
                     {
                         // The dirty flag is cleared only after the commit succeeds.
-                        this.systemDAO.updateGameSettings(this.gameSettings) ;
+                        this.gameDAO.updateGameSettings(this.gameSettings) ;
                     }
 
                     // Commit the transaction

@@ -17,7 +17,7 @@ public class GameSettingsUpdatedEvent extends ApplicationEvent
     /**
      * Updated settings.
      */
-    private GameSettings systemSettings ;
+    private GameSettings gameSettings ;
 
     /**
      * Constructor.
@@ -26,7 +26,7 @@ public class GameSettingsUpdatedEvent extends ApplicationEvent
      */
     public GameSettingsUpdatedEvent(Object source)
     {
-        // With this constructor getSystemSettings returns null, so listeners must handle a missing
+        // With this constructor getGameSettings returns null, so listeners must handle a missing
         // settings object.
         super(source) ;
     }
@@ -35,22 +35,22 @@ public class GameSettingsUpdatedEvent extends ApplicationEvent
      * Constructor.
      * 
      * @param source Source object.
-     * @param systemSettings Game settings.
+     * @param gameSettings Game settings.
      */
     public GameSettingsUpdatedEvent(Object source,
-                                    GameSettings systemSettings)
+                                    GameSettings gameSettings)
     {
         super(source) ;
         // The reference is stored, not copied, so listeners see the live settings, including later
         // changes.
-        this.systemSettings = systemSettings ;
+        this.gameSettings = gameSettings ;
     }
 
     /**
-     * @return the systemSettings
+     * @return the gameSettings
      */
-    public GameSettings getSystemSettings()
+    public GameSettings getGameSettings()
     {
-        return this.systemSettings ;
+        return this.gameSettings ;
     }
 }

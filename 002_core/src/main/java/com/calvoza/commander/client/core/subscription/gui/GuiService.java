@@ -263,7 +263,7 @@ public class GuiService {
    public DashboardFrame createFrame(Terminal terminal, DashboardFrameType contentType, UUID contentUuid, String designation, int positionX, int positionY, int width, int height) {
       DashboardFrame result = null;
       synchronized(synchronizationObject) {
-         PersistentDashboardFrame pdf = guiDAO.createDashboardFrame(
+         PersistentDashboardFrame persistentFrame = guiDAO.createDashboardFrame(
             terminal, 
             contentType, 
             contentUuid,
@@ -273,7 +273,7 @@ public class GuiService {
             width, 
             height
          );
-         result = new DashboardFrame(terminal, pdf);
+         result = new DashboardFrame(terminal, persistentFrame);
          result.setNeedPlacement(true);
          terminal.addFrame(result);
       }

@@ -133,8 +133,8 @@ public class Terminal implements StoredObject {
     * placed is skipped by uuid.
     */
    private boolean locationIsFree(DashboardFrame forFrame, int x, int y, int width, int height) {
-      int xbr = x + width;
-      int ybr = y + height;
+      int right = x + width;
+      int bottom = y + height;
       
       for(DashboardFrame item : frames) {
          if(item.getUuid().equals(forFrame.getUuid())) { continue; }
@@ -142,9 +142,9 @@ public class Terminal implements StoredObject {
          
          int otherRight = item.getPositionX() + item.getWidth();
          int otherBottom = item.getPositionY() + item.getHeight();
-         if(item.getPositionX() >= xbr) { hit = false; }
+         if(item.getPositionX() >= right) { hit = false; }
          if(otherRight <= x) { hit = false; }
-         if(item.getPositionY() >= ybr) { hit = false; }
+         if(item.getPositionY() >= bottom) { hit = false; }
          if(otherBottom <= y) { hit = false; }
          
          if(hit) {

@@ -10,8 +10,8 @@ import org.springframework.context.ApplicationEventPublisher;
  */
 public class DigitalTurntableController extends DigitalDevice {
 
-    public DigitalTurntableController(ApplicationEventPublisher eventPublisher, DigitalBus digitalBus, PersistentDigitalTurntableController digitalTurntableController) {
-        super(eventPublisher, digitalBus, digitalTurntableController);
+    public DigitalTurntableController(ApplicationEventPublisher eventPublisher, DigitalBus bus, PersistentDigitalTurntableController source) {
+        super(eventPublisher, bus, source);
     }
     
     @Override

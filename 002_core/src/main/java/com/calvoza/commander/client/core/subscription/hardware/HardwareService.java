@@ -915,11 +915,11 @@ public class HardwareService  implements DccServiceListener, GatewayListener, Bu
         {
             // Power supply sensors are dropped from their map and get their own deleted event
             // before the device's deleted event is published.
-            DigitalPowerSupply dpss = (DigitalPowerSupply)device;
-            if (dpss.getVoltageSensor() != null)
-                deletePowerSupplySensor(dpss.getVoltageSensor());
-            if (dpss.getCurrentSensor() != null)
-                deletePowerSupplySensor(dpss.getCurrentSensor());
+            DigitalPowerSupply dpsu = (DigitalPowerSupply)device;
+            if (dpsu.getVoltageSensor() != null)
+                deletePowerSupplySensor(dpsu.getVoltageSensor());
+            if (dpsu.getCurrentSensor() != null)
+                deletePowerSupplySensor(dpsu.getCurrentSensor());
         }
         else if (device.getDeviceType() == DeviceType.TRACK_DRIVER)
         {

@@ -418,11 +418,11 @@ public class ProgrammerSequence {
 	 * Returns false when no value is held; the Integer is unboxed, so the comparison is numeric.
 	 */
 	public boolean variableMatch(ConfigurationVariableIdentification identification, int value) {
-		Integer vv = values.get(identification);
-		if (vv == null) {
+		Integer storedValue = values.get(identification);
+		if (storedValue == null) {
 			return false;
 		}
-		if (vv == value) {
+		if (storedValue == value) {
 			return true;
 		}
 		return false;

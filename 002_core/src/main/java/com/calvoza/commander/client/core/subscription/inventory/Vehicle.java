@@ -130,14 +130,14 @@ public class Vehicle extends DigitalEquipment {
 	public Vehicle(
 		VehicleType vehicleType,
 		String prototype,
-		DigitalEquipmentDecoder decoderType,
-		Motherboard motherboardType,
+		DigitalEquipmentDecoder decoder,
+		Motherboard motherboard,
 		VehicleOwnerType ownerType,
 		UUID ownerContactUuid
 		) {
 		// Each created vehicle gets a fresh random UUID. Restoring keeps the persisted one
 		// instead.
-		super(UUID.randomUUID(), DigitalEquipmentType.VEHICLE, decoderType, motherboardType);
+		super(UUID.randomUUID(), DigitalEquipmentType.VEHICLE, decoder, motherboard);
 		this.vehicleType = vehicleType;
 		this.prototypeDone = false;
 		this.modelDone = false;
@@ -171,19 +171,19 @@ public class Vehicle extends DigitalEquipment {
 	 * Constructor used for restoring an existing vehicle from its persisted form.
 	 *
 	 * @param persistentVehicle
-	 * @param decoderType
-	 * @param motherboardType
+	 * @param decoder
+	 * @param motherboard
 	 */
 	public Vehicle(
 		PersistentVehicle persistentVehicle,
-		DigitalEquipmentDecoder decoderType,
-		Motherboard motherboardType,
+		DigitalEquipmentDecoder decoder,
+		Motherboard motherboard,
 		List<VehicleSpeedLevel> lowPrecisionSpeedLevels,
 		List<VehicleSpeedLevel> highPrecisionSpeedLevels,
 		List<VehicleEventLog> eventLogs
 		) {
 		// The UUID comes from the persisted form, so the identity survives a save and reload.
-		super(persistentVehicle.getUuid(), DigitalEquipmentType.VEHICLE, decoderType, motherboardType);
+		super(persistentVehicle.getUuid(), DigitalEquipmentType.VEHICLE, decoder, motherboard);
 		this.vehicleType = persistentVehicle.getVehicleType();
 		this.prototypeDone = persistentVehicle.isPrototypeDone();
 		this.prototype = persistentVehicle.getPrototype();

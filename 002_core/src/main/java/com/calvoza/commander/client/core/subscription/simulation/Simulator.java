@@ -371,14 +371,14 @@ public class Simulator implements StoredObject
 		{
 		case DIGITAL_GATEWAY_BIND:
 		{
-			SimulatorEventDigitalGatewayBind csb = ((SimulatorEventDigitalGatewayBind)evt);
-			processGatewayBind(csb.getDigitalGateway(), csb.getGateway()); 
+			SimulatorEventDigitalGatewayBind sevt = ((SimulatorEventDigitalGatewayBind)evt);
+			processGatewayBind(sevt.getDigitalGateway(), sevt.getGateway()); 
 		}
 		break;
 		case DIGITAL_GATEWAY_UNBIND:
 		{
-			SimulatorEventDigitalGatewayUnbind csub = ((SimulatorEventDigitalGatewayUnbind)evt);
-			processGatewayUnbind(csub.getDigitalGateway());
+			SimulatorEventDigitalGatewayUnbind sevt = ((SimulatorEventDigitalGatewayUnbind)evt);
+			processGatewayUnbind(sevt.getDigitalGateway());
 		}
 		break;
 		case DIGITAL_BUS_BIND:
@@ -419,20 +419,20 @@ public class Simulator implements StoredObject
 		break;	
 		case POWER_SUPPLY_OFF:
 		{
-			SimulatorEventPowerSupplyOff psf = ((SimulatorEventPowerSupplyOff)evt);
-			internalPowerSupplyOff(psf.getDigitalSystem());	
+			SimulatorEventPowerSupplyOff sevt = ((SimulatorEventPowerSupplyOff)evt);
+			internalPowerSupplyOff(sevt.getDigitalSystem());	
 		}
 		break;
 		case POWER_SUPPLY_ON:
 		{
-			SimulatorEventPowerSupplyOn psf = ((SimulatorEventPowerSupplyOn)evt);
-			internalPowerSupplyOn(psf.getDigitalSystem());		
+			SimulatorEventPowerSupplyOn sevt = ((SimulatorEventPowerSupplyOn)evt);
+			internalPowerSupplyOn(sevt.getDigitalSystem());		
 		}
 		break;
 		case POWER_SUPPLY_FAILURE:
 		{
-			SimulatorEventPowerSupplyFailure psf = ((SimulatorEventPowerSupplyFailure)evt);
-			internalPowerSupplyFailure(psf.getDigitalSystem());		
+			SimulatorEventPowerSupplyFailure sevt = ((SimulatorEventPowerSupplyFailure)evt);
+			internalPowerSupplyFailure(sevt.getDigitalSystem());		
 		}
 		break;	
 		case DIGITAL_BACK_SIGNALING_DRIVER_BIND:

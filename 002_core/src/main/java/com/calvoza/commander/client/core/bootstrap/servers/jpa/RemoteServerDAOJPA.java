@@ -77,10 +77,9 @@ public class RemoteServerDAOJPA implements RemoteServerDAO {
     }
 
     @Override
-    public RemoteServer createRemoteServer(UUID remoteUuid, boolean local, String designation, String ipAddress, int port) {
-        // The caller's remoteUuid becomes the authorization token. The server itself gets a new
-        // random UUID.
-        RemoteServerJPA jpaResult = new RemoteServerJPA(remoteUuid, local, designation, ipAddress, port);
+    public RemoteServer createRemoteServer(UUID authorizationToken, boolean local, String designation, String ipAddress, int port) {
+        // The server itself gets a new random UUID.
+        RemoteServerJPA jpaResult = new RemoteServerJPA(authorizationToken, local, designation, ipAddress, port);
         entityManager.persist(jpaResult);
         return jpaResult;
     }

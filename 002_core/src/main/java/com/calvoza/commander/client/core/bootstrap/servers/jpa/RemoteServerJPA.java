@@ -75,13 +75,13 @@ public class RemoteServerJPA implements RemoteServer, Serializable {
     public RemoteServerJPA() {
     }
 
-    public RemoteServerJPA(UUID remoteUuid, boolean local, String designation, String ipAddress, int port) {
-        // The record's own UUID is random and generated here. It is unrelated to remoteUuid, which
-        // is stored as the authorization token.
+    public RemoteServerJPA(UUID authorizationToken, boolean local, String designation, String ipAddress, int port) {
+        // The record's own UUID is random and generated here. It is unrelated to the authorization
+        // token.
         this.uuid = UUID.randomUUID();
         this.localDevice = local;
         this.designation = designation;
-        this.authorizationToken = remoteUuid;
+        this.authorizationToken = authorizationToken;
         this.ipAddress = ipAddress;
         this.port = port;
     }
