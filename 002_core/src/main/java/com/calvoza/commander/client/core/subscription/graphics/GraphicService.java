@@ -99,9 +99,8 @@ public class GraphicService {
 			// ---------------------------------------------------------------------------------------------------------
 			//   5)  Détermination des paramètres optimaux pour le transpositionneur PNG.
 			// ---------------------------------------------------------------------------------------------------------
-			final int surfaceWidth      = (int) paint.getWidth ()/4;
-			// The cast binds before the division: the width is truncated to int, then divided as
-			// integers, so 803 gives 200.
+			final int surfaceWidth      = paint.getWidth ()/4;
+			// The width is divided as integers, so 803 gives 200.
 			final int surfaceHeight     = 200;
 
 			final int targetWidth       = surfaceWidth;
@@ -109,7 +108,7 @@ public class GraphicService {
 			// Example: surfaceWidth 200 and a 400x100 drawing give ratio 4, targetHeight 50 and
 			// targetBase 146. The image then fills rows 146 to 195, with 4 empty rows below. Above
 			// 196 rows, targetBase goes negative and the top is cut off.
-			final int targetBase        = (int) (surfaceHeight - targetHeight - 4);
+			final int targetBase        = surfaceHeight - targetHeight - 4;
 
 			LOGGER.trace ("Projection Width : {}", targetWidth);
 			LOGGER.trace ("Projection Height: {}", targetHeight);

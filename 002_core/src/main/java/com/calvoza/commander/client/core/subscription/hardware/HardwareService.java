@@ -7,7 +7,6 @@ import com.calvoza.commander.client.core.subscription.hardware.jpa.HardwareDAO;
 import com.calvoza.commander.client.core.subscription.hardware.jpa.PersistentDigitalBus;
 import com.calvoza.commander.client.core.subscription.hardware.jpa.PersistentDigitalDevice;
 import com.calvoza.commander.client.core.subscription.hardware.jpa.PersistentDigitalEquipmentDecoder;
-import com.calvoza.commander.client.core.subscription.hardware.jpa.PersistentDigitalEquipmentDecoderSettings;
 import com.calvoza.commander.client.core.subscription.hardware.jpa.PersistentDigitalGateway;
 import com.calvoza.commander.client.core.subscription.hardware.jpa.PersistentDigitalLedController;
 import com.calvoza.commander.client.core.subscription.hardware.jpa.PersistentDigitalMotorController;
@@ -310,7 +309,7 @@ public class HardwareService  implements DccServiceListener, GatewayListener, Bu
                     // decides which settings become current. With no settings at all, the current
                     // settings stay null.
                     if (!jpaDecoder.getSettings().isEmpty())
-                        jpaDecoder.setCurrentSettings((PersistentDigitalEquipmentDecoderSettings)jpaDecoder.getSettings().iterator().next());
+                        jpaDecoder.setCurrentSettings(jpaDecoder.getSettings().iterator().next());
                 }
                 Decoder dccDecoder = null;
                 DecoderType decoderType = dccService.retrieveDecoderType(jpaDecoder.getManufacturer(),

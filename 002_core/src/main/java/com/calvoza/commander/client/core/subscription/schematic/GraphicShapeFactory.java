@@ -422,7 +422,7 @@ public class GraphicShapeFactory {
 		// reaches x = 19. panelTopY equals the end of the outer panel arc, or lies one unit inside
 		// it when the raw height was already odd, so the stem always meets the panel. For 3 lights
 		// both values are 21.
-		int connectorTopY = (int) halfSignalHeight;
+		int connectorTopY = halfSignalHeight;
 		int panelTopY = connectorTopY - SIGNAL_CONNECTOR_HEIGHT;
 		
 		result.moveTo(-SIGNAL_CONNECTOR_HALF_WIDTH, panelTopY);
@@ -452,7 +452,7 @@ public class GraphicShapeFactory {
 		int signalHeight = sncfFSignalHeight();
 		
 		int halfSignalHeight = signalHeight / 2;
-		int bottomLightCenterY = -halfSignalHeight + (int) SIGNAL_PANEL_OUTER_RADIUS;
+		int bottomLightCenterY = -halfSignalHeight + SIGNAL_PANEL_OUTER_RADIUS;
 		int topLightCenterY = bottomLightCenterY + SIGNAL_LIGHT_SPACE * 5;
 		
 		// The outline is the main lamp column centred at x = -R, plus a semicircular lobe centred
@@ -528,7 +528,7 @@ public class GraphicShapeFactory {
 		int signalHeight = sncfFSignalHeight();
 		
 		int halfSignalHeight = signalHeight / 2;
-		int connectorTopY = (int) halfSignalHeight;
+		int connectorTopY = halfSignalHeight;
 		int panelTopY = connectorTopY - SIGNAL_CONNECTOR_HEIGHT;
 		
 		// Stem and foot are shifted by +R to centre on the right column, so the foot reaches x =
@@ -560,7 +560,7 @@ public class GraphicShapeFactory {
 		int signalHeight = sncfHSignalHeight();
 		
 		int halfSignalHeight = signalHeight / 2;
-		int bottomLightCenterY = -halfSignalHeight + (int) SIGNAL_PANEL_OUTER_RADIUS;
+		int bottomLightCenterY = -halfSignalHeight + SIGNAL_PANEL_OUTER_RADIUS;
 		int topLightCenterY = bottomLightCenterY + SIGNAL_LIGHT_SPACE * 5;
 		
 		result.moveTo(-SIGNAL_PANEL_OUTER_RADIUS, topLightCenterY + SIGNAL_PANEL_OUTER_RADIUS);
@@ -639,7 +639,7 @@ public class GraphicShapeFactory {
 		int signalHeight = sncfHSignalHeight();
 		
 		int halfSignalHeight = signalHeight / 2;
-		int connectorTopY = (int) halfSignalHeight;
+		int connectorTopY = halfSignalHeight;
 		int panelTopY = connectorTopY - SIGNAL_CONNECTOR_HEIGHT;
 		
 		result.moveTo(-SIGNAL_CONNECTOR_HALF_WIDTH + SIGNAL_PANEL_OUTER_RADIUS, panelTopY);
