@@ -264,8 +264,7 @@ public class PersistentGameSettings implements StoredObject, Serializable {
 	 * @return <code>true</code> pour afficher les instructions de connexion, <code>false</code> sinon.
 	 */
 	public boolean isShowConnectionInstruction () {
-		// True on a new record. GameDAO.updateGameSettings does not copy this flag, so it keeps
-		// whatever value was last set through this setter.
+		// True on a new record. GameDAO.updateGameSettings copies it from the game settings.
 		return showConnectionInstruction;
 	}
 
