@@ -97,7 +97,7 @@ public class GraphicService {
 			bis.reset ();
 
 			// ---------------------------------------------------------------------------------------------------------
-			//   5)  Détermination des paramètres optimaux pour le transpositionneur PNG.
+			//   5)  Détermination des paramètres optimaux pour le transcodeur PNG.
 			// ---------------------------------------------------------------------------------------------------------
 			final int surfaceWidth      = paint.getWidth ()/4;
 			// The width is divided as integers, so 803 gives 200.
