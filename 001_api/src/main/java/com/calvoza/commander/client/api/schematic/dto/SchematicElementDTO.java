@@ -83,8 +83,7 @@ public class SchematicElementDTO {
             case MARKER:
                 // Every element typed MARKER must be a Marker instance, or this cast throws
                 // ClassCastException. For all other types trackDesignation stays null.
-                Marker marker = (Marker) source;
-                this.trackDesignation = marker.getTrackDesignation();
+                this.trackDesignation = ((Marker) source).getTrackDesignation();
             default:
         }
 

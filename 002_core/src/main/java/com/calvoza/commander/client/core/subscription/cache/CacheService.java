@@ -410,8 +410,7 @@ public class CacheService
 		
 		if (result == null)
 		{
-			VehicleType vt = vehicle.getVehicleType();
-			result = this.retrievePaint(vt);
+			result = this.retrievePaint(vehicle.getVehicleType());
 		}
 		
 		return result;

@@ -33,8 +33,6 @@ public class BufferedImageTranscoder extends ImageTranscoder {
 
 	@Override
 	public BufferedImage createImage (final int width, final int height) {
-		final BufferedImage image = new BufferedImage (width, height, BufferedImage.TYPE_INT_ARGB);
-
-		return image;
+		return new BufferedImage (width, height, BufferedImage.TYPE_INT_ARGB);
 	}
 }

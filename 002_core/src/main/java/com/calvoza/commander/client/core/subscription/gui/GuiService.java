@@ -206,8 +206,7 @@ public class GuiService {
     * Persists first with a freshly generated uuid, then caches the terminal and announces it.
     */
    public Terminal createTerminal(String designation, TerminalType type, TerminalGrant grant) {
-      PersistentTerminal pt = guiDAO.createTerminal(UUID.randomUUID(), designation, type, grant);
-      Terminal result = new Terminal(pt);
+      Terminal result = new Terminal(guiDAO.createTerminal(UUID.randomUUID(), designation, type, grant));
       synchronized(synchronizationObject) {
          terminals.put(result.getUuid(), result);
       }

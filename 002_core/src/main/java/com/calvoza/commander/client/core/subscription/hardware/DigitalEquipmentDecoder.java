@@ -79,8 +79,7 @@ public class DigitalEquipmentDecoder implements StoredObject {
         // Supported functions
         this.supportedFunctions.clear();
         for(PersistentDigitalEquipmentDecoderFunction item : source.getSupportedFunctions()) {
-            DigitalEquipmentDecoderFunction elm = new DigitalEquipmentDecoderFunction(item);
-            this.supportedFunctions.add(elm);
+            this.supportedFunctions.add(new DigitalEquipmentDecoderFunction(item));
         }
 
         // Settings
@@ -227,8 +226,7 @@ public class DigitalEquipmentDecoder implements StoredObject {
      * The copy is added to the collection but does not become current.
      */
     public void duplicateSettings(DigitalEquipmentDecoderSettings targetSettings) {
-        DigitalEquipmentDecoderSettings resultSettings = new DigitalEquipmentDecoderSettings(targetSettings);
-        settings.add(resultSettings);
+        settings.add(new DigitalEquipmentDecoderSettings(targetSettings));
         dirty = true;
     }
 

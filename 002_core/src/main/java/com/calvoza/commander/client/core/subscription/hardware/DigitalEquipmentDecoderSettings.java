@@ -56,8 +56,7 @@ public class DigitalEquipmentDecoderSettings implements StoredObject, DecoderCon
         factory = source.isFactory();
 
         for (PersistentDigitalEquipmentDecoderSettingsVariable item : source.getVariables()) {
-            DigitalEquipmentDecoderSettingsVariable elm = new DigitalEquipmentDecoderSettingsVariable(item);
-            variables.add(elm);
+            variables.add(new DigitalEquipmentDecoderSettingsVariable(item));
         }
     }
 
@@ -77,8 +76,7 @@ public class DigitalEquipmentDecoderSettings implements StoredObject, DecoderCon
         factory = false;
 
         for (DigitalEquipmentDecoderSettingsVariable item : source.getVariables()) {
-            DigitalEquipmentDecoderSettingsVariable elm = new DigitalEquipmentDecoderSettingsVariable(item);
-            variables.add(elm);
+            variables.add(new DigitalEquipmentDecoderSettingsVariable(item));
         }
     }
 

@@ -869,8 +869,7 @@ public class HardwareService  implements DccServiceListener, GatewayListener, Bu
     @Transactional(propagation = Propagation.MANDATORY)
     public DigitalBus createBus(DigitalGateway gateway, Bus bus)
     {
-        PersistentDigitalBus result = hardwareDAO.createDigitalBus(gateway, bus);
-        return loadDigitalBus(gateway, result);
+        return loadDigitalBus(gateway, hardwareDAO.createDigitalBus(gateway, bus));
     }
 
     // - Called by the service to remove an digital bus

@@ -74,8 +74,7 @@ public class Marker extends SchematicElement {
 		super(definitions, source);
 		// The cast holds as long as the superclass takes the definition from the given map, whose
 		// values are all MarkerDefinition.
-		MarkerDefinition definition = (MarkerDefinition) getDefinition();
-		markerType = definition.getMarkerType();
+		markerType = ((MarkerDefinition) getDefinition()).getMarkerType();
 		// Every persisted attribute is copied, so a loaded marker matches what was stored.
 		trackDomain = source.getTrackDomain();
 		countryCode = source.getCountryCode();

@@ -729,8 +729,7 @@ public class SimulatorController implements StoredObject {
 		// This runs in any state. Each locomotive without a decoder raises its own notification.
 		for(Vehicle v : locomotives) {
 			if (v.getDecoderController() != null) {
-				DecoderController decoderController = v.getDecoderController();
-				decoderController.emergencyStop();
+				v.getDecoderController().emergencyStop();
 			} else {
 				fireNotification(SimulatorNotificationType.DECODER_NOT_BOUND, v);
 			}
@@ -803,8 +802,7 @@ public class SimulatorController implements StoredObject {
 		}
 
 		if (vehicle.getDecoderController() != null) {
-			DecoderController decoderController = vehicle.getDecoderController();
-			decoderController.setFunctionState(key, state);
+			vehicle.getDecoderController().setFunctionState(key, state);
 			fireControllerUpdated();
 		} else {
 			fireNotification(SimulatorNotificationType.DECODER_NOT_BOUND, vehicle);
@@ -927,8 +925,7 @@ public class SimulatorController implements StoredObject {
 				Integer targetLevel = entry.getValue();
 
 				if (v.getDecoderController() != null) {
-					DecoderController decoderController = v.getDecoderController();
-					decoderController.setDirectionAndSpeed(currentDirection, targetLevel);
+					v.getDecoderController().setDirectionAndSpeed(currentDirection, targetLevel);
 				} else {
 					fireNotification(SimulatorNotificationType.DECODER_NOT_BOUND, v);
 				}

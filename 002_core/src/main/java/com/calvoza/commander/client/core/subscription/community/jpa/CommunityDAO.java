@@ -52,8 +52,7 @@ public class CommunityDAO
         // query.
         q.setParameter("uuid",
                 uuid) ;
-        PersistentContact jpaContact = (PersistentContact) JPAUtils.getSingleResult(q) ;
-        return jpaContact ;
+        return (PersistentContact) JPAUtils.getSingleResult(q) ;
     }
 
     /**

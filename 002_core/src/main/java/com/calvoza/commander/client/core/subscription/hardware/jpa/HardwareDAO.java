@@ -148,9 +148,7 @@ public class HardwareDAO {
 	 */
 	public void deleteDigitalGateway(DigitalGateway digitalGateway) {
 
-		PersistentDigitalGateway jpaCS = retrieveDigitalGateway(digitalGateway.getUuid());
-
-		entityManager.remove(jpaCS);
+		entityManager.remove(retrieveDigitalGateway(digitalGateway.getUuid()));
 	}
 
 	/**
@@ -667,8 +665,7 @@ public class HardwareDAO {
 			return;
 		}
 
-		PersistentDigitalBus jpaBus = jpaDigitalServoController.getBus();
-		jpaBus.removeDevice(jpaDigitalServoController);
+		jpaDigitalServoController.getBus().removeDevice(jpaDigitalServoController);
 
 		entityManager.remove(jpaDigitalServoController);
 	}

@@ -113,8 +113,7 @@ public class PersistentMotherboard extends AbstractStoredObject implements Store
 		// An empty source list gives a board with no connections. getConnections must not return
 		// null.
 		for(MotherboardConnection item : source.getConnections()) {
-			PersistentMotherboardConnection connection = new PersistentMotherboardConnection(this, item);
-			this.addConnection(connection);
+			this.addConnection(new PersistentMotherboardConnection(this, item));
 		}
 	}
 
