@@ -1,5 +1,6 @@
 package com.calvoza.commander.client.core.subscription.inventory;
 
+import com.calvoza.commander.client.core.subscription.common.PhysicalConstants;
 import com.calvoza.commander.client.core.subscription.common.Scale;
 import com.calvoza.commander.client.core.subscription.hardware.DigitalEquipment;
 import com.calvoza.commander.client.core.subscription.hardware.DigitalEquipmentDecoder;
@@ -159,12 +160,12 @@ public class Vehicle extends DigitalEquipment {
 		this.currentMass = this.emptyMass.longValue() + this.currentLoadMass.longValue();
 		// Weight times rolling factor: mass * 9.81 * 0.0015. Default 80000 + 0 gives 784800 *
 		// 0.0015 = 1177.2, truncated to 1177. longValue also drops any fractional mass first.
-		this.currentRollingResistance = (long) (this.currentMass * 9.8100004196167 * 0.001500000013038516);
+		this.currentRollingResistance = (long) (this.currentMass * PhysicalConstants.EARTH_ACCELERATION * PhysicalConstants.WHEEL_ROLLING_RESISTANCE_FACTOR);
 		this.currentTractionForce = 0;
 		// At rest there is no traction, so the only resisting force is rolling resistance.
 		this.currentViscosityResultingForce = this.currentRollingResistance;
 		// Grip is weight times 0.2. Default 80000 gives 784800 * 0.2 = 156960.
-		this.currentWheelToRailGripingForce = (long) (this.currentMass * 9.8100004196167 * 0.20000000298023224);
+		this.currentWheelToRailGripingForce = (long) (this.currentMass * PhysicalConstants.EARTH_ACCELERATION * PhysicalConstants.WHEEL_GRIP_FACTOR);
 	}
 
 	/**
@@ -240,10 +241,10 @@ public class Vehicle extends DigitalEquipment {
 		this.currentMass = this.emptyMass.longValue() + this.currentLoadMass.longValue();
 		// The factors are the same as in the creation constructor; keep both in step. No setter
 		// recomputes these values, so they reflect the mass at construction only.
-		this.currentRollingResistance = (long) (this.currentMass * 9.8100004196167 * 0.001500000013038516);
+		this.currentRollingResistance = (long) (this.currentMass * PhysicalConstants.EARTH_ACCELERATION * PhysicalConstants.WHEEL_ROLLING_RESISTANCE_FACTOR);
 		this.currentTractionForce = 0;
 		this.currentViscosityResultingForce = this.currentRollingResistance;
-		this.currentWheelToRailGripingForce = (long) (this.currentMass * 9.8100004196167 * 0.20000000298023224);
+		this.currentWheelToRailGripingForce = (long) (this.currentMass * PhysicalConstants.EARTH_ACCELERATION * PhysicalConstants.WHEEL_GRIP_FACTOR);
 	}
 
 	public boolean isPrototypeDone() {

@@ -17,14 +17,14 @@ public class CantonDefinitionBegin extends CantonDefinition {
 	protected CantonDefinitionBegin() {
 		super(
 			UUID.fromString("167b634d-7883-4f03-b845-06cf96626dd7"),
-			97,
-			97,
+			GraphicShapeFactory.CANTON_PART_SEGMENT_CELL_SIZE,
+			GraphicShapeFactory.CANTON_PART_SEGMENT_CELL_SIZE,
 			CantonType.BEGIN,
 			false
 		);
 		// Both end connectors use this offset. The angle passed to build places them on opposite
 		// sides.
-		int connectorX = 32;
+		int connectorX = GraphicShapeFactory.CANTON_PART_SEGMENT_LENGTH;
 		int connectorY = 0;
 		Coordinates connectorXY1 = Coordinates.build(SchematicElementAngle.ANGLE_180, connectorX, connectorY);
 		Coordinates connectorXY2 = Coordinates.build(SchematicElementAngle.ANGLE_0, connectorX, connectorY);
@@ -69,12 +69,12 @@ public class CantonDefinitionBegin extends CantonDefinition {
 
 		// Aspect 0 is flagged default. With no design aspect set, it is also the design aspect.
 		ElementDefinitionAspect directAspect = new ElementDefinitionAspect(0, true);
-		directAspect.addShapeStyles(0, 1, "#FFFFFF", "#FFFFFF");
-		directAspect.addShapeStyles(1, 1, "#666666", "#666666");
+		directAspect.addShapeStyles(BORDER_SHAPE_INDEX, 1, "#FFFFFF", "#FFFFFF");
+		directAspect.addShapeStyles(CENTER_SHAPE_INDEX, 1, "#666666", "#666666");
 		// Arguments are shape index, layer, line colour and fill colour. The track shape is drawn
 		// on layer 2.
-		directAspect.addShapeStyles(2, 2, "#FFFFFF", "#FFFFFF");
-		directAspect.addShapeStyles(3, 1, "#666666", "#666666");
+		directAspect.addShapeStyles(TRACK_SEGMENT_SHAPE_INDEX, 2, "#FFFFFF", "#FFFFFF");
+		directAspect.addShapeStyles(ARROW_SHAPE_INDEX, 1, "#666666", "#666666");
 		this.addAspect(directAspect);
 	}
 	

@@ -13,12 +13,12 @@ public class CantonDefinitionBlock extends CantonDefinition {
 	protected CantonDefinitionBlock() {
 		super(
 			UUID.fromString("be0c52e9-e80e-4bf8-b452-979a124d7f9c"),
-			97,
-			97,
+			GraphicShapeFactory.CANTON_PART_BLOCK_CELL_SIZE,
+			GraphicShapeFactory.CANTON_PART_BLOCK_CELL_SIZE,
 			CantonType.BLOCK,
 			false
 		);
-		int connectorX = 32;
+		int connectorX = GraphicShapeFactory.CANTON_PART_BLOCK_SEGMENT_LENGTH;
 		int connectorY = 0;
 		Coordinates connectorXY1 = Coordinates.build(SchematicElementAngle.ANGLE_0, connectorX, connectorY);
 		
@@ -42,9 +42,9 @@ public class CantonDefinitionBlock extends CantonDefinition {
 		this.addShape(blockPartDefinition);
 
 		ElementDefinitionAspect directAspect = new ElementDefinitionAspect(0, true);
-		directAspect.addShapeStyles(0, 1, "#FFFFFF", "#FFFFFF");
-		directAspect.addShapeStyles(1, 1, "#666666", "#666666");
-		directAspect.addShapeStyles(2, 1, "#FF0000", "#FF0000");
+		directAspect.addShapeStyles(BORDER_SHAPE_INDEX, 1, "#FFFFFF", "#FFFFFF");
+		directAspect.addShapeStyles(CENTER_SHAPE_INDEX, 1, "#666666", "#666666");
+		directAspect.addShapeStyles(BLOCK_SHAPE_INDEX, 1, "#FF0000", "#FF0000");
 		this.addAspect(directAspect);
 	}
 	

@@ -13,12 +13,12 @@ public class CantonDefinitionStraight extends CantonDefinition {
 	protected CantonDefinitionStraight() {
 		super(
 				UUID.fromString("bf08c2d8-2ced-4697-8d85-665783682514"),
-				97,
-				97,
+				GraphicShapeFactory.CANTON_PART_SEGMENT_CELL_SIZE,
+				GraphicShapeFactory.CANTON_PART_SEGMENT_CELL_SIZE,
 				CantonType.STRAIGHT,
 				false
 		);
-		int connectorX = 32;
+		int connectorX = GraphicShapeFactory.CANTON_PART_SEGMENT_LENGTH;
 		int connectorY = 0;
 		Coordinates connectorXY1 = Coordinates.build(SchematicElementAngle.ANGLE_180, connectorX, connectorY);
 		Coordinates connectorXY2 = Coordinates.build(SchematicElementAngle.ANGLE_0, connectorX, connectorY);
@@ -68,8 +68,8 @@ public class CantonDefinitionStraight extends CantonDefinition {
 		this.addShape(centerPartDefinition);
 
 		ElementDefinitionAspect directAspect = new ElementDefinitionAspect(0, true);
-		directAspect.addShapeStyles(0, 1, "#FFFFFF", "#FFFFFF");
-		directAspect.addShapeStyles(1, 1, "#666666", "#666666");
+		directAspect.addShapeStyles(BORDER_SHAPE_INDEX, 1, "#FFFFFF", "#FFFFFF");
+		directAspect.addShapeStyles(CENTER_SHAPE_INDEX, 1, "#666666", "#666666");
 		this.addAspect(directAspect);
 	}
 	

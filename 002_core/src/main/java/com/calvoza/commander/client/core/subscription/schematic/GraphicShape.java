@@ -5,7 +5,7 @@ import java.util.List;
 
 public class GraphicShape {
     private GraphicShapeDefinition definition;
-    private int lineWidth = 1;
+    private int lineWidth = GraphicShapeFactory.DEFAULT_LINE_WIDTH;
     private List<GraphicCommand> commands = new ArrayList<GraphicCommand>();
 
     /**

@@ -10,7 +10,7 @@ import java.util.List;
 public class GraphicShapeDefinition {
 
     private ElementDefinition parent;
-    private int lineWidth = 1;
+    private int lineWidth = GraphicShapeFactory.DEFAULT_LINE_WIDTH;
     private List<GraphicCommandDefinition> commands = new ArrayList<GraphicCommandDefinition>();
 
     /**

@@ -23,16 +23,16 @@ public class RailDefinitionDiamondCrossover extends RailDefinition {
         // association.
         super(
                 UUID.fromString("bf29f226-e589-4565-8c71-c48d1c33ffd2"),
-                97,
-                97,
+                GraphicShapeFactory.TRACK_PART_SEGMENT_CELL_SIZE,
+                GraphicShapeFactory.TRACK_PART_SEGMENT_CELL_SIZE,
                 RailType.DIAMOND_CROSSOVER, false);
 
         // Each connector sits 32 units out along its own angle. The crossing legs at 135 and 315
         // differ by 180 degrees, so they face each other across the centre.
-        Coordinates connectorXY1 = Coordinates.build(SchematicElementAngle.ANGLE_180, 32, 0);
-        Coordinates connectorXY2 = Coordinates.build(SchematicElementAngle.ANGLE_0, 32, 0);
-        Coordinates connectorXY3 = Coordinates.build(SchematicElementAngle.ANGLE_135, 32, 0);
-        Coordinates connectorXY4 = Coordinates.build(SchematicElementAngle.ANGLE_315, 32, 0);
+        Coordinates connectorXY1 = Coordinates.build(SchematicElementAngle.ANGLE_180, GraphicShapeFactory.TRACK_PART_SEGMENT_LENGTH, 0);
+        Coordinates connectorXY2 = Coordinates.build(SchematicElementAngle.ANGLE_0, GraphicShapeFactory.TRACK_PART_SEGMENT_LENGTH, 0);
+        Coordinates connectorXY3 = Coordinates.build(SchematicElementAngle.ANGLE_135, GraphicShapeFactory.TRACK_PART_SEGMENT_LENGTH, 0);
+        Coordinates connectorXY4 = Coordinates.build(SchematicElementAngle.ANGLE_315, GraphicShapeFactory.TRACK_PART_SEGMENT_LENGTH, 0);
 
         addConnector(new ElementDefinitionConnector(this, UUID.fromString("c0780d74-76df-466b-96c9-aea19f003ed4"), connectorXY1, SchematicElementAngle.ANGLE_180, SchematicElementType.RAIL, SchematicElementType.RAIL));
         addConnector(new ElementDefinitionConnector(this, UUID.fromString("d5b36072-5262-4029-9cef-fe4bddf5dbb9"), connectorXY2, SchematicElementAngle.ANGLE_0, SchematicElementType.RAIL, SchematicElementType.RAIL));
@@ -42,10 +42,10 @@ public class RailDefinitionDiamondCrossover extends RailDefinition {
         GraphicShapeDefinition frogDefinition = GraphicShapeFactory.trackPartFrog(this);
 
         // Each segment reuses its connector's angle and the same length, 32.
-        GraphicShapeDefinition directLeftSegmentDefinition = GraphicShapeFactory.trackPartSegment(this, SchematicElementAngle.ANGLE_180, 32);
-        GraphicShapeDefinition directRightSegmentDefinition = GraphicShapeFactory.trackPartSegment(this, SchematicElementAngle.ANGLE_0, 32);
-        GraphicShapeDefinition divergingLeftSegmentDefinition = GraphicShapeFactory.trackPartSegment(this, SchematicElementAngle.ANGLE_135, 32);
-        GraphicShapeDefinition divergingRightSegmentDefinition = GraphicShapeFactory.trackPartSegment(this, SchematicElementAngle.ANGLE_315, 32);
+        GraphicShapeDefinition directLeftSegmentDefinition = GraphicShapeFactory.trackPartSegment(this, SchematicElementAngle.ANGLE_180, GraphicShapeFactory.TRACK_PART_SEGMENT_LENGTH);
+        GraphicShapeDefinition directRightSegmentDefinition = GraphicShapeFactory.trackPartSegment(this, SchematicElementAngle.ANGLE_0, GraphicShapeFactory.TRACK_PART_SEGMENT_LENGTH);
+        GraphicShapeDefinition divergingLeftSegmentDefinition = GraphicShapeFactory.trackPartSegment(this, SchematicElementAngle.ANGLE_135, GraphicShapeFactory.TRACK_PART_SEGMENT_LENGTH);
+        GraphicShapeDefinition divergingRightSegmentDefinition = GraphicShapeFactory.trackPartSegment(this, SchematicElementAngle.ANGLE_315, GraphicShapeFactory.TRACK_PART_SEGMENT_LENGTH);
 
         addShape(frogDefinition);
 

@@ -23,16 +23,16 @@ public class RailDefinitionDoubleSlipCrossover extends RailDefinition {
         // Flag true, as for the other definitions here that add channel associations.
         super(
                 UUID.fromString("fa12fa77-c7ec-4927-b6b1-d3fe8d8a8505"),
-                97,
-                97,
+                GraphicShapeFactory.TRACK_PART_SEGMENT_CELL_SIZE,
+                GraphicShapeFactory.TRACK_PART_SEGMENT_CELL_SIZE,
                 RailType.DOUBLE_SLIP_CROSSOVER,
                 true);
 
         // Four legs sit 32 units out at 180, 0, 135 and 315, the same as in the diamond crossover.
-        Coordinates connectorXY1 = Coordinates.build(SchematicElementAngle.ANGLE_180, 32, 0);
-        Coordinates connectorXY2 = Coordinates.build(SchematicElementAngle.ANGLE_0, 32, 0);
-        Coordinates connectorXY3 = Coordinates.build(SchematicElementAngle.ANGLE_135, 32, 0);
-        Coordinates connectorXY4 = Coordinates.build(SchematicElementAngle.ANGLE_315, 32, 0);
+        Coordinates connectorXY1 = Coordinates.build(SchematicElementAngle.ANGLE_180, GraphicShapeFactory.TRACK_PART_SEGMENT_LENGTH, 0);
+        Coordinates connectorXY2 = Coordinates.build(SchematicElementAngle.ANGLE_0, GraphicShapeFactory.TRACK_PART_SEGMENT_LENGTH, 0);
+        Coordinates connectorXY3 = Coordinates.build(SchematicElementAngle.ANGLE_135, GraphicShapeFactory.TRACK_PART_SEGMENT_LENGTH, 0);
+        Coordinates connectorXY4 = Coordinates.build(SchematicElementAngle.ANGLE_315, GraphicShapeFactory.TRACK_PART_SEGMENT_LENGTH, 0);
 
         addConnector(new ElementDefinitionConnector(this, UUID.fromString("7a753598-1428-4f16-ad63-2c41bec15bda"), connectorXY1, SchematicElementAngle.ANGLE_180, SchematicElementType.RAIL, SchematicElementType.RAIL));
         addConnector(new ElementDefinitionConnector(this, UUID.fromString("9578b8bb-17c7-43cc-b2aa-ab8b0ace52dd"), connectorXY2, SchematicElementAngle.ANGLE_0, SchematicElementType.RAIL, SchematicElementType.RAIL));
@@ -41,10 +41,10 @@ public class RailDefinitionDoubleSlipCrossover extends RailDefinition {
 
         GraphicShapeDefinition frogDefinition = GraphicShapeFactory.trackPartFrog(this);
 
-        GraphicShapeDefinition directLeftSegmentDefinition = GraphicShapeFactory.trackPartSegment(this, SchematicElementAngle.ANGLE_180, 32);
-        GraphicShapeDefinition directRightSegmentDefinition = GraphicShapeFactory.trackPartSegment(this, SchematicElementAngle.ANGLE_0, 32);
-        GraphicShapeDefinition divergingLeftSegmentDefinition = GraphicShapeFactory.trackPartSegment(this, SchematicElementAngle.ANGLE_135, 32);
-        GraphicShapeDefinition divergingRightSegmentDefinition = GraphicShapeFactory.trackPartSegment(this, SchematicElementAngle.ANGLE_315, 32);
+        GraphicShapeDefinition directLeftSegmentDefinition = GraphicShapeFactory.trackPartSegment(this, SchematicElementAngle.ANGLE_180, GraphicShapeFactory.TRACK_PART_SEGMENT_LENGTH);
+        GraphicShapeDefinition directRightSegmentDefinition = GraphicShapeFactory.trackPartSegment(this, SchematicElementAngle.ANGLE_0, GraphicShapeFactory.TRACK_PART_SEGMENT_LENGTH);
+        GraphicShapeDefinition divergingLeftSegmentDefinition = GraphicShapeFactory.trackPartSegment(this, SchematicElementAngle.ANGLE_135, GraphicShapeFactory.TRACK_PART_SEGMENT_LENGTH);
+        GraphicShapeDefinition divergingRightSegmentDefinition = GraphicShapeFactory.trackPartSegment(this, SchematicElementAngle.ANGLE_315, GraphicShapeFactory.TRACK_PART_SEGMENT_LENGTH);
 
         addShape(frogDefinition);
 

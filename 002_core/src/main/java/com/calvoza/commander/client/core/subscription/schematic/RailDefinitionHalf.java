@@ -19,22 +19,22 @@ public class RailDefinitionHalf extends RailDefinition {
     protected RailDefinitionHalf() {
         super(
                 UUID.fromString("4a98e690-9783-4614-8cae-4151fade505a"),
-                55,
-                55,
+                GraphicShapeFactory.TRACK_PART_HALF_SEGMENT_CELL_SIZE,
+                GraphicShapeFactory.TRACK_PART_HALF_SEGMENT_CELL_SIZE,
                 RailType.HALF,
                 false);
 
         // Connectors sit 18 units out, the same length given to the segments below.
-        Coordinates connectorXY1 = Coordinates.build(SchematicElementAngle.ANGLE_180, 18, 0);
-        Coordinates connectorXY2 = Coordinates.build(SchematicElementAngle.ANGLE_0, 18, 0);
+        Coordinates connectorXY1 = Coordinates.build(SchematicElementAngle.ANGLE_180, GraphicShapeFactory.TRACK_PART_HALF_SEGMENT_LENGTH, 0);
+        Coordinates connectorXY2 = Coordinates.build(SchematicElementAngle.ANGLE_0, GraphicShapeFactory.TRACK_PART_HALF_SEGMENT_LENGTH, 0);
 
         addConnector(new ElementDefinitionConnector(this, UUID.fromString("b514ef10-e58e-456c-add4-e542c96a68cf"), connectorXY1, SchematicElementAngle.ANGLE_180, SchematicElementType.RAIL, SchematicElementType.RAIL));
         addConnector(new ElementDefinitionConnector(this, UUID.fromString("ae27e760-7188-42a1-965a-b1855b2eedb3"), connectorXY2, SchematicElementAngle.ANGLE_0, SchematicElementType.RAIL, SchematicElementType.RAIL));
 
         GraphicShapeDefinition frogDefinition = GraphicShapeFactory.trackPartFrog(this);
 
-        GraphicShapeDefinition straightSegmentDefinition = GraphicShapeFactory.trackPartSegment(this, SchematicElementAngle.ANGLE_180, 18);
-        GraphicShapeDefinition directSegmentDefinition = GraphicShapeFactory.trackPartSegment(this, SchematicElementAngle.ANGLE_0, 18);
+        GraphicShapeDefinition straightSegmentDefinition = GraphicShapeFactory.trackPartSegment(this, SchematicElementAngle.ANGLE_180, GraphicShapeFactory.TRACK_PART_HALF_SEGMENT_LENGTH);
+        GraphicShapeDefinition directSegmentDefinition = GraphicShapeFactory.trackPartSegment(this, SchematicElementAngle.ANGLE_0, GraphicShapeFactory.TRACK_PART_HALF_SEGMENT_LENGTH);
 
         addShape(frogDefinition);
 

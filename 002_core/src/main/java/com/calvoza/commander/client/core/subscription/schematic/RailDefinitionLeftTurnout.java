@@ -22,16 +22,16 @@ public class RailDefinitionLeftTurnout extends RailDefinition {
         // Flag true, as for every definition here that adds a channel association.
         super(
                 UUID.fromString("164f944f-5b72-44c5-9ee2-030bd21d06d3"),
-                97,
-                97,
+                GraphicShapeFactory.TRACK_PART_SEGMENT_CELL_SIZE,
+                GraphicShapeFactory.TRACK_PART_SEGMENT_CELL_SIZE,
                 RailType.LEFT_TURNOUT,
         true);
 
-        Coordinates connectorXY1 = Coordinates.build(SchematicElementAngle.ANGLE_180, 32, 0);
-        Coordinates connectorXY2 = Coordinates.build(SchematicElementAngle.ANGLE_0, 32, 0);
+        Coordinates connectorXY1 = Coordinates.build(SchematicElementAngle.ANGLE_180, GraphicShapeFactory.TRACK_PART_SEGMENT_LENGTH, 0);
+        Coordinates connectorXY2 = Coordinates.build(SchematicElementAngle.ANGLE_0, GraphicShapeFactory.TRACK_PART_SEGMENT_LENGTH, 0);
         // The diverging connector is at 45 degrees. The diverging segment is built with the same
         // angle and length.
-        Coordinates connectorXY3 = Coordinates.build(SchematicElementAngle.ANGLE_45, 32, 0);
+        Coordinates connectorXY3 = Coordinates.build(SchematicElementAngle.ANGLE_45, GraphicShapeFactory.TRACK_PART_SEGMENT_LENGTH, 0);
 
         addConnector(new ElementDefinitionConnector(this, UUID.fromString("d17803b9-59d6-4d08-b211-20676c6c17f9"), connectorXY1, SchematicElementAngle.ANGLE_180, SchematicElementType.RAIL, SchematicElementType.RAIL));
         addConnector(new ElementDefinitionConnector(this, UUID.fromString("b96ec911-cfd4-4c8e-991a-98cec32a32db"), connectorXY2, SchematicElementAngle.ANGLE_0, SchematicElementType.RAIL, SchematicElementType.RAIL));
@@ -39,9 +39,9 @@ public class RailDefinitionLeftTurnout extends RailDefinition {
 
         GraphicShapeDefinition frogDefinition = GraphicShapeFactory.trackPartFrog(this);
 
-        GraphicShapeDefinition straightSegmentDefinition = GraphicShapeFactory.trackPartSegment(this, SchematicElementAngle.ANGLE_180, 32);
-        GraphicShapeDefinition directSegmentDefinition = GraphicShapeFactory.trackPartSegment(this, SchematicElementAngle.ANGLE_0, 32);
-        GraphicShapeDefinition divergingSegmentDefinition = GraphicShapeFactory.trackPartSegment(this, SchematicElementAngle.ANGLE_45, 32);
+        GraphicShapeDefinition straightSegmentDefinition = GraphicShapeFactory.trackPartSegment(this, SchematicElementAngle.ANGLE_180, GraphicShapeFactory.TRACK_PART_SEGMENT_LENGTH);
+        GraphicShapeDefinition directSegmentDefinition = GraphicShapeFactory.trackPartSegment(this, SchematicElementAngle.ANGLE_0, GraphicShapeFactory.TRACK_PART_SEGMENT_LENGTH);
+        GraphicShapeDefinition divergingSegmentDefinition = GraphicShapeFactory.trackPartSegment(this, SchematicElementAngle.ANGLE_45, GraphicShapeFactory.TRACK_PART_SEGMENT_LENGTH);
 
         addShape(frogDefinition);
 

@@ -14,12 +14,12 @@ public class RailDefinitionRemote extends RailDefinition {
     protected RailDefinitionRemote() {
         super(
                 UUID.fromString("55cc009e-8e7e-469b-bd57-16cee07a4267"),
-                55,
-                55,
+                GraphicShapeFactory.TRACK_PART_HALF_SEGMENT_CELL_SIZE,
+                GraphicShapeFactory.TRACK_PART_HALF_SEGMENT_CELL_SIZE,
                 RailType.REMOTE, false);
 
         // Single connector 18 units out at 0 degrees, the same spacing as the 55-size half rail.
-        Coordinates connectorXY1 = Coordinates.build(SchematicElementAngle.ANGLE_0, 18, 0);
+        Coordinates connectorXY1 = Coordinates.build(SchematicElementAngle.ANGLE_0, GraphicShapeFactory.TRACK_PART_HALF_SEGMENT_LENGTH, 0);
 
         addConnector(new ElementDefinitionConnector(this, UUID.fromString("ed547935-9daf-4805-b46b-bfafea014354"), connectorXY1, SchematicElementAngle.ANGLE_0, SchematicElementType.RAIL, SchematicElementType.RAIL));
 

@@ -22,16 +22,16 @@ public class RailDefinitionRightTurnout extends RailDefinition {
         // Flag true, as for every definition here that adds a channel association.
         super(
                 UUID.fromString("c34b2d79-ef5b-455b-9550-9964b7bdc0ce"),
-                97,
-                97,
+                GraphicShapeFactory.TRACK_PART_SEGMENT_CELL_SIZE,
+                GraphicShapeFactory.TRACK_PART_SEGMENT_CELL_SIZE,
                 RailType.RIGHT_TURNOUT,
         true);
 
-        Coordinates connectorXY1 = Coordinates.build(SchematicElementAngle.ANGLE_180, 32, 0);
-        Coordinates connectorXY2 = Coordinates.build(SchematicElementAngle.ANGLE_0, 32, 0);
+        Coordinates connectorXY1 = Coordinates.build(SchematicElementAngle.ANGLE_180, GraphicShapeFactory.TRACK_PART_SEGMENT_LENGTH, 0);
+        Coordinates connectorXY2 = Coordinates.build(SchematicElementAngle.ANGLE_0, GraphicShapeFactory.TRACK_PART_SEGMENT_LENGTH, 0);
         // The diverging connector is at 315 degrees. The diverging segment is built with the same
         // angle and length, 32.
-        Coordinates connectorXY3 = Coordinates.build(SchematicElementAngle.ANGLE_315, 32, 0);
+        Coordinates connectorXY3 = Coordinates.build(SchematicElementAngle.ANGLE_315, GraphicShapeFactory.TRACK_PART_SEGMENT_LENGTH, 0);
 
         addConnector(new ElementDefinitionConnector(this, UUID.fromString("cd7f29c8-2def-4782-87c2-80ede18aded2"), connectorXY1, SchematicElementAngle.ANGLE_180, SchematicElementType.RAIL, SchematicElementType.RAIL));
         addConnector(new ElementDefinitionConnector(this, UUID.fromString("919b6e9c-a46f-411c-9deb-e0d8c59e0878"), connectorXY2, SchematicElementAngle.ANGLE_0, SchematicElementType.RAIL, SchematicElementType.RAIL));
@@ -39,9 +39,9 @@ public class RailDefinitionRightTurnout extends RailDefinition {
 
         GraphicShapeDefinition frogDefinition = GraphicShapeFactory.trackPartFrog(this);
 
-        GraphicShapeDefinition straightSegmentDefinition = GraphicShapeFactory.trackPartSegment(this, SchematicElementAngle.ANGLE_180, 32);
-        GraphicShapeDefinition directSegmentDefinition = GraphicShapeFactory.trackPartSegment(this, SchematicElementAngle.ANGLE_0, 32);
-        GraphicShapeDefinition divergingSegmentDefinition = GraphicShapeFactory.trackPartSegment(this, SchematicElementAngle.ANGLE_315, 32);
+        GraphicShapeDefinition straightSegmentDefinition = GraphicShapeFactory.trackPartSegment(this, SchematicElementAngle.ANGLE_180, GraphicShapeFactory.TRACK_PART_SEGMENT_LENGTH);
+        GraphicShapeDefinition directSegmentDefinition = GraphicShapeFactory.trackPartSegment(this, SchematicElementAngle.ANGLE_0, GraphicShapeFactory.TRACK_PART_SEGMENT_LENGTH);
+        GraphicShapeDefinition divergingSegmentDefinition = GraphicShapeFactory.trackPartSegment(this, SchematicElementAngle.ANGLE_315, GraphicShapeFactory.TRACK_PART_SEGMENT_LENGTH);
 
         addShape(frogDefinition);
 

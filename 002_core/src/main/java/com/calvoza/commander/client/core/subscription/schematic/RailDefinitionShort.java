@@ -21,15 +21,15 @@ public class RailDefinitionShort extends RailDefinition {
 		// Base information
 		super(
 			UUID.fromString("2467bc94-f87a-4220-bde7-4b7175e054f7"), // Unique identifier,
-			43,
-			43,
+			GraphicShapeFactory.TRACK_PART_SHORT_SEGMENT_CELL_SIZE,
+			GraphicShapeFactory.TRACK_PART_SHORT_SEGMENT_CELL_SIZE,
 			RailType.SHORT, // Rail type
 			false
 		);
 		
 		// Connectors
-		Coordinates connectorXY1 = Coordinates.build(SchematicElementAngle.ANGLE_180, 14, 0);
-		Coordinates connectorXY2 = Coordinates.build(SchematicElementAngle.ANGLE_0, 14, 0);
+		Coordinates connectorXY1 = Coordinates.build(SchematicElementAngle.ANGLE_180, GraphicShapeFactory.TRACK_PART_SHORT_SEGMENT_LENGTH, 0);
+		Coordinates connectorXY2 = Coordinates.build(SchematicElementAngle.ANGLE_0, GraphicShapeFactory.TRACK_PART_SHORT_SEGMENT_LENGTH, 0);
 		this.addConnector(
 				new ElementDefinitionConnector(
 						this, 
@@ -55,8 +55,8 @@ public class RailDefinitionShort extends RailDefinition {
 		GraphicShapeDefinition frogDefinition = GraphicShapeFactory.trackPartFrog(this);
 		// Length 14 equals the connector offset, so each segment runs from the centre out to its
 		// connector.
-		GraphicShapeDefinition straightSegmentDefinition = GraphicShapeFactory.trackPartSegment(this, SchematicElementAngle.ANGLE_180, 14);
-		GraphicShapeDefinition directSegmentDefinition = GraphicShapeFactory.trackPartSegment(this, SchematicElementAngle.ANGLE_0, 14);
+		GraphicShapeDefinition straightSegmentDefinition = GraphicShapeFactory.trackPartSegment(this, SchematicElementAngle.ANGLE_180, GraphicShapeFactory.TRACK_PART_SHORT_SEGMENT_LENGTH);
+		GraphicShapeDefinition directSegmentDefinition = GraphicShapeFactory.trackPartSegment(this, SchematicElementAngle.ANGLE_0, GraphicShapeFactory.TRACK_PART_SHORT_SEGMENT_LENGTH);
 		this.addShape(frogDefinition);
 		this.addShape(straightSegmentDefinition);
 		this.addShape(directSegmentDefinition);

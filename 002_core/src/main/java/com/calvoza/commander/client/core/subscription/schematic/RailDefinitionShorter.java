@@ -20,15 +20,15 @@ public class RailDefinitionShorter extends RailDefinition {
 		// Base information
 		super(
 			UUID.fromString("65d9cc10-5d6a-42e4-9d77-70b05ec93b11"), // Unique identifier,
-			27,
-			27,
+			GraphicShapeFactory.TRACK_PART_SHORTER_SEGMENT_CELL_SIZE,
+			GraphicShapeFactory.TRACK_PART_SHORTER_SEGMENT_CELL_SIZE,
 			RailType.SHORTER, // Rail type
 			false
 		);
 		
 		// Connectors
-		Coordinates connectorXY1 = Coordinates.build(SchematicElementAngle.ANGLE_180, 9, 0);
-		Coordinates connectorXY2 = Coordinates.build(SchematicElementAngle.ANGLE_0, 9, 0);
+		Coordinates connectorXY1 = Coordinates.build(SchematicElementAngle.ANGLE_180, GraphicShapeFactory.TRACK_PART_SHORTER_SEGMENT_LENGTH, 0);
+		Coordinates connectorXY2 = Coordinates.build(SchematicElementAngle.ANGLE_0, GraphicShapeFactory.TRACK_PART_SHORTER_SEGMENT_LENGTH, 0);
 		this.addConnector(
 				new ElementDefinitionConnector(
 						this, 
@@ -54,8 +54,8 @@ public class RailDefinitionShorter extends RailDefinition {
 		GraphicShapeDefinition frogDefinition = GraphicShapeFactory.trackPartFrog(this);
 		// Length 9 equals the connector offset, so each segment runs from the centre out to its
 		// connector.
-		GraphicShapeDefinition straightSegmentDefinition = GraphicShapeFactory.trackPartSegment(this, SchematicElementAngle.ANGLE_180, 9);
-		GraphicShapeDefinition directSegmentDefinition = GraphicShapeFactory.trackPartSegment(this, SchematicElementAngle.ANGLE_0, 9);
+		GraphicShapeDefinition straightSegmentDefinition = GraphicShapeFactory.trackPartSegment(this, SchematicElementAngle.ANGLE_180, GraphicShapeFactory.TRACK_PART_SHORTER_SEGMENT_LENGTH);
+		GraphicShapeDefinition directSegmentDefinition = GraphicShapeFactory.trackPartSegment(this, SchematicElementAngle.ANGLE_0, GraphicShapeFactory.TRACK_PART_SHORTER_SEGMENT_LENGTH);
 		this.addShape(frogDefinition);
 		this.addShape(straightSegmentDefinition);
 		this.addShape(directSegmentDefinition);

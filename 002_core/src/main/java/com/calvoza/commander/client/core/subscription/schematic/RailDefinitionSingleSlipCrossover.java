@@ -24,19 +24,19 @@ public class RailDefinitionSingleSlipCrossover extends RailDefinition {
 		// Base information
 		super(
 			UUID.fromString("16fccbd6-b2a3-4078-a11b-289ba49cf799"), // Unique identifier,
-			97,
-			97,
+			GraphicShapeFactory.TRACK_PART_SEGMENT_CELL_SIZE,
+			GraphicShapeFactory.TRACK_PART_SEGMENT_CELL_SIZE,
 			RailType.SINGLE_SLIP_CROSSOVER, // Rail type
 			true
 		);
 		
 		// Connectors
-		Coordinates connectorXY1 = Coordinates.build(SchematicElementAngle.ANGLE_180, 32, 0);
-		Coordinates connectorXY2 = Coordinates.build(SchematicElementAngle.ANGLE_0, 32, 0);
+		Coordinates connectorXY1 = Coordinates.build(SchematicElementAngle.ANGLE_180, GraphicShapeFactory.TRACK_PART_SEGMENT_LENGTH, 0);
+		Coordinates connectorXY2 = Coordinates.build(SchematicElementAngle.ANGLE_0, GraphicShapeFactory.TRACK_PART_SEGMENT_LENGTH, 0);
 		// 135 and 315 degrees point in opposite directions. The third and fourth connectors
 		// therefore form a diagonal through the centre that crosses the 180 to 0 line.
-		Coordinates connectorXY3 = Coordinates.build(SchematicElementAngle.ANGLE_135, 32, 0);
-		Coordinates connectorXY4 = Coordinates.build(SchematicElementAngle.ANGLE_315, 32, 0);
+		Coordinates connectorXY3 = Coordinates.build(SchematicElementAngle.ANGLE_135, GraphicShapeFactory.TRACK_PART_SEGMENT_LENGTH, 0);
+		Coordinates connectorXY4 = Coordinates.build(SchematicElementAngle.ANGLE_315, GraphicShapeFactory.TRACK_PART_SEGMENT_LENGTH, 0);
 		this.addConnector(
 				new ElementDefinitionConnector(
 						this, 
@@ -82,10 +82,10 @@ public class RailDefinitionSingleSlipCrossover extends RailDefinition {
 		GraphicShapeDefinition frogDefinition = GraphicShapeFactory.trackPartFrog(this);
 		// Every segment uses length 32, the same offset as its connector, so each branch ends at
 		// its connector.
-		GraphicShapeDefinition directLeftSegmentDefinition = GraphicShapeFactory.trackPartSegment(this, SchematicElementAngle.ANGLE_180, 32);
-		GraphicShapeDefinition directRightSegmentDefinition = GraphicShapeFactory.trackPartSegment(this, SchematicElementAngle.ANGLE_0, 32);
-		GraphicShapeDefinition divergingLeftSegmentDefinition = GraphicShapeFactory.trackPartSegment(this, SchematicElementAngle.ANGLE_135, 32);
-		GraphicShapeDefinition divergingRightSegmentDefinition = GraphicShapeFactory.trackPartSegment(this, SchematicElementAngle.ANGLE_315, 32);
+		GraphicShapeDefinition directLeftSegmentDefinition = GraphicShapeFactory.trackPartSegment(this, SchematicElementAngle.ANGLE_180, GraphicShapeFactory.TRACK_PART_SEGMENT_LENGTH);
+		GraphicShapeDefinition directRightSegmentDefinition = GraphicShapeFactory.trackPartSegment(this, SchematicElementAngle.ANGLE_0, GraphicShapeFactory.TRACK_PART_SEGMENT_LENGTH);
+		GraphicShapeDefinition divergingLeftSegmentDefinition = GraphicShapeFactory.trackPartSegment(this, SchematicElementAngle.ANGLE_135, GraphicShapeFactory.TRACK_PART_SEGMENT_LENGTH);
+		GraphicShapeDefinition divergingRightSegmentDefinition = GraphicShapeFactory.trackPartSegment(this, SchematicElementAngle.ANGLE_315, GraphicShapeFactory.TRACK_PART_SEGMENT_LENGTH);
 		this.addShape(frogDefinition);
 		this.addShape(directLeftSegmentDefinition);
 		this.addShape(directRightSegmentDefinition);

@@ -20,15 +20,15 @@ public class RailDefinitionStraight extends RailDefinition {
 		// Base information
 		super(
 			UUID.fromString("40ef4ccc-43a8-4857-99a1-ca6a3fff8e39"), // Unique identifier,
-			97,
-			97,
+			GraphicShapeFactory.TRACK_PART_SEGMENT_CELL_SIZE,
+			GraphicShapeFactory.TRACK_PART_SEGMENT_CELL_SIZE,
 			RailType.STRAIGHT, // Rail type
 			false
 		);
 		
 		// Connectors
-		Coordinates connectorXY1 = Coordinates.build(SchematicElementAngle.ANGLE_180, 32, 0);
-		Coordinates connectorXY2 = Coordinates.build(SchematicElementAngle.ANGLE_0, 32, 0);
+		Coordinates connectorXY1 = Coordinates.build(SchematicElementAngle.ANGLE_180, GraphicShapeFactory.TRACK_PART_SEGMENT_LENGTH, 0);
+		Coordinates connectorXY2 = Coordinates.build(SchematicElementAngle.ANGLE_0, GraphicShapeFactory.TRACK_PART_SEGMENT_LENGTH, 0);
 		this.addConnector(
 				new ElementDefinitionConnector(
 						this, 
@@ -54,8 +54,8 @@ public class RailDefinitionStraight extends RailDefinition {
 		GraphicShapeDefinition frogDefinition = GraphicShapeFactory.trackPartFrog(this);
 		// Length 32 equals the connector offset, so each segment runs from the centre out to its
 		// connector.
-		GraphicShapeDefinition straightSegmentDefinition = GraphicShapeFactory.trackPartSegment(this, SchematicElementAngle.ANGLE_180, 32);
-		GraphicShapeDefinition directSegmentDefinition = GraphicShapeFactory.trackPartSegment(this, SchematicElementAngle.ANGLE_0, 32);
+		GraphicShapeDefinition straightSegmentDefinition = GraphicShapeFactory.trackPartSegment(this, SchematicElementAngle.ANGLE_180, GraphicShapeFactory.TRACK_PART_SEGMENT_LENGTH);
+		GraphicShapeDefinition directSegmentDefinition = GraphicShapeFactory.trackPartSegment(this, SchematicElementAngle.ANGLE_0, GraphicShapeFactory.TRACK_PART_SEGMENT_LENGTH);
 		this.addShape(frogDefinition);
 		this.addShape(straightSegmentDefinition);
 		this.addShape(directSegmentDefinition);

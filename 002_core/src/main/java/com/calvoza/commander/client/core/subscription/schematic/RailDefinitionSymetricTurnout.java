@@ -19,18 +19,18 @@ public class RailDefinitionSymetricTurnout extends RailDefinition {
 		// Base information
 		super(
 			UUID.fromString("5dbfc803-a7b1-4820-97a4-5bd400ac8806"), // Unique identifier,
-			97,
-			97,
+			GraphicShapeFactory.TRACK_PART_SEGMENT_CELL_SIZE,
+			GraphicShapeFactory.TRACK_PART_SEGMENT_CELL_SIZE,
 			RailType.SYMETRIC_TURNOUT, // Rail type
 			true
 		);
 		
 		// Connectors
-		Coordinates connectorXY1 = Coordinates.build(SchematicElementAngle.ANGLE_180, 32, 0);
+		Coordinates connectorXY1 = Coordinates.build(SchematicElementAngle.ANGLE_180, GraphicShapeFactory.TRACK_PART_SEGMENT_LENGTH, 0);
 		// There is no connector at 0 degrees. Both exits are angled, at 45 and 315, mirrored about
 		// the line through the 180 degree trunk.
-		Coordinates connectorXY2 = Coordinates.build(SchematicElementAngle.ANGLE_45, 32, 0);
-		Coordinates connectorXY3 = Coordinates.build(SchematicElementAngle.ANGLE_315, 32, 0);
+		Coordinates connectorXY2 = Coordinates.build(SchematicElementAngle.ANGLE_45, GraphicShapeFactory.TRACK_PART_SEGMENT_LENGTH, 0);
+		Coordinates connectorXY3 = Coordinates.build(SchematicElementAngle.ANGLE_315, GraphicShapeFactory.TRACK_PART_SEGMENT_LENGTH, 0);
 		this.addConnector(
 				new ElementDefinitionConnector(
 						this, 
@@ -64,11 +64,11 @@ public class RailDefinitionSymetricTurnout extends RailDefinition {
 		
 		// Rail part definition
 		GraphicShapeDefinition frogDefinition = GraphicShapeFactory.trackPartFrog(this);
-		GraphicShapeDefinition straightSegmentDefinition = GraphicShapeFactory.trackPartSegment(this, SchematicElementAngle.ANGLE_180, 32);
+		GraphicShapeDefinition straightSegmentDefinition = GraphicShapeFactory.trackPartSegment(this, SchematicElementAngle.ANGLE_180, GraphicShapeFactory.TRACK_PART_SEGMENT_LENGTH);
 		// The shape called direct sits at 45 degrees, not 0. Its index and aspect styles must stay
 		// tied to the 45 degree branch.
-		GraphicShapeDefinition directSegmentDefinition = GraphicShapeFactory.trackPartSegment(this, SchematicElementAngle.ANGLE_45, 32);
-		GraphicShapeDefinition divergingSegmentDefinition = GraphicShapeFactory.trackPartSegment(this, SchematicElementAngle.ANGLE_315, 32);
+		GraphicShapeDefinition directSegmentDefinition = GraphicShapeFactory.trackPartSegment(this, SchematicElementAngle.ANGLE_45, GraphicShapeFactory.TRACK_PART_SEGMENT_LENGTH);
+		GraphicShapeDefinition divergingSegmentDefinition = GraphicShapeFactory.trackPartSegment(this, SchematicElementAngle.ANGLE_315, GraphicShapeFactory.TRACK_PART_SEGMENT_LENGTH);
 		this.addShape(frogDefinition);
 		this.addShape(straightSegmentDefinition);
 		this.addShape(directSegmentDefinition);

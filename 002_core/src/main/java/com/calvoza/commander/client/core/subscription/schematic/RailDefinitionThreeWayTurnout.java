@@ -24,19 +24,19 @@ public class RailDefinitionThreeWayTurnout extends RailDefinition {
 		// Base information
 		super(
 			UUID.fromString("70562113-a665-4571-9b20-aa6ff6bfd62a"), // Unique identifier,
-			97,
-			97,
+			GraphicShapeFactory.TRACK_PART_SEGMENT_CELL_SIZE,
+			GraphicShapeFactory.TRACK_PART_SEGMENT_CELL_SIZE,
 			RailType.TREE_WAY_TURNOUT, // Rail type
 			true
 		);
 		
 		// Connectors
-		Coordinates connectorXY1 = Coordinates.build(SchematicElementAngle.ANGLE_180, 32, 0);
-		Coordinates connectorXY2 = Coordinates.build(SchematicElementAngle.ANGLE_0, 32, 0);
+		Coordinates connectorXY1 = Coordinates.build(SchematicElementAngle.ANGLE_180, GraphicShapeFactory.TRACK_PART_SEGMENT_LENGTH, 0);
+		Coordinates connectorXY2 = Coordinates.build(SchematicElementAngle.ANGLE_0, GraphicShapeFactory.TRACK_PART_SEGMENT_LENGTH, 0);
 		// The 180 degree trunk has three exits, at 0, 45 and 315 degrees, all at offset 32 like
 		// the trunk.
-		Coordinates connectorXY3 = Coordinates.build(SchematicElementAngle.ANGLE_45, 32, 0);
-		Coordinates connectorXY4 = Coordinates.build(SchematicElementAngle.ANGLE_315, 32, 0);
+		Coordinates connectorXY3 = Coordinates.build(SchematicElementAngle.ANGLE_45, GraphicShapeFactory.TRACK_PART_SEGMENT_LENGTH, 0);
+		Coordinates connectorXY4 = Coordinates.build(SchematicElementAngle.ANGLE_315, GraphicShapeFactory.TRACK_PART_SEGMENT_LENGTH, 0);
 		this.addConnector(
 				new ElementDefinitionConnector(
 						this, 
@@ -82,10 +82,10 @@ public class RailDefinitionThreeWayTurnout extends RailDefinition {
 		GraphicShapeDefinition frogDefinition = GraphicShapeFactory.trackPartFrog(this);
 		// Every segment length is 32, matching the connector offsets, so each branch ends at its
 		// connector.
-		GraphicShapeDefinition straightSegmentDefinition = GraphicShapeFactory.trackPartSegment(this, SchematicElementAngle.ANGLE_180, 32);
-		GraphicShapeDefinition directSegmentDefinition = GraphicShapeFactory.trackPartSegment(this, SchematicElementAngle.ANGLE_0, 32);
-		GraphicShapeDefinition divergingUpSegmentDefinition = GraphicShapeFactory.trackPartSegment(this, SchematicElementAngle.ANGLE_45, 32);
-		GraphicShapeDefinition divergingDownSegmentDefinition = GraphicShapeFactory.trackPartSegment(this, SchematicElementAngle.ANGLE_315, 32);
+		GraphicShapeDefinition straightSegmentDefinition = GraphicShapeFactory.trackPartSegment(this, SchematicElementAngle.ANGLE_180, GraphicShapeFactory.TRACK_PART_SEGMENT_LENGTH);
+		GraphicShapeDefinition directSegmentDefinition = GraphicShapeFactory.trackPartSegment(this, SchematicElementAngle.ANGLE_0, GraphicShapeFactory.TRACK_PART_SEGMENT_LENGTH);
+		GraphicShapeDefinition divergingUpSegmentDefinition = GraphicShapeFactory.trackPartSegment(this, SchematicElementAngle.ANGLE_45, GraphicShapeFactory.TRACK_PART_SEGMENT_LENGTH);
+		GraphicShapeDefinition divergingDownSegmentDefinition = GraphicShapeFactory.trackPartSegment(this, SchematicElementAngle.ANGLE_315, GraphicShapeFactory.TRACK_PART_SEGMENT_LENGTH);
 		this.addShape(frogDefinition);
 		this.addShape(straightSegmentDefinition);
 		this.addShape(directSegmentDefinition);
