@@ -77,9 +77,9 @@ public enum SchematicElementAngle {
     /**
      * Degrees not in the table, such as 30 or 360, fall back to ANGLE_0 instead of failing.
      */
-    public static SchematicElementAngle forDegrees(int d) {
+    public static SchematicElementAngle forDegrees(int degrees) {
         for(SchematicElementAngle angle : SchematicElementAngle.values()) {
-            if(angle.degrees == d) {
+            if(angle.degrees == degrees) {
                 return angle;
             }
         }
@@ -100,11 +100,11 @@ public enum SchematicElementAngle {
     public SchematicElementAngle rotationFor(SchematicElementAngle expectedAngle) {
         // A negative difference is wrapped into 0..359. From 270 to 90: 90 - 270 = -180, plus 360
         // gives 180.
-        int tmp = expectedAngle.degrees - this.degrees;
-        if(tmp < 0) {
-            tmp += 360;
+        int deltaDegrees = expectedAngle.degrees - this.degrees;
+        if(deltaDegrees < 0) {
+            deltaDegrees += 360;
         }
-        return SchematicElementAngle.forDegrees(tmp % 360);
+        return SchematicElementAngle.forDegrees(deltaDegrees % 360);
     }
 
     public SchematicElementAngle withRotation(SchematicElementAngle deltaAngle) {

@@ -45,14 +45,14 @@ public class SncfSignalDefinition2LShunting extends SignalDefinition {
         GraphicShapeDefinition footDefinition = GraphicShapeFactory.sncfSingleColumnSignalConnector(this, 2);
         // The lamp built at slot 0 is registered as index 3 (LIGHT_01) and the slot 1 lamp as
         // index 4; the addShape order, not this declaration order, fixes the index.
-        GraphicShapeDefinition redLight = GraphicShapeFactory.singleColumnSignalLamp(this, 2, 1);
-        GraphicShapeDefinition yellowLight = GraphicShapeFactory.singleColumnSignalLamp(this, 2, 0);
+        GraphicShapeDefinition whiteLight = GraphicShapeFactory.singleColumnSignalLamp(this, 2, 1);
+        GraphicShapeDefinition purpleLight = GraphicShapeFactory.singleColumnSignalLamp(this, 2, 0);
         // register shapes
         addShape(borderDefinition); //0
         addShape(panelDefinition); //1
         addShape(footDefinition); //2
-        addShape(yellowLight); //3
-        addShape(redLight); //4
+        addShape(purpleLight); //3
+        addShape(whiteLight); //4
         // aspects
         // 0 - purple
         ElementDefinitionAspect aspectHp0 = new ElementDefinitionAspect(0, true);
