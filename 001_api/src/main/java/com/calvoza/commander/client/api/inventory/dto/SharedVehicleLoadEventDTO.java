@@ -33,12 +33,8 @@ public class SharedVehicleLoadEventDTO
 			// Collections.sort is stable, so ties keep the input order. Vehicles without a
 			// prototype sort last.
 			public int compare(SharedVehicleDTO dto1, SharedVehicleDTO dto2) {
-				String prototype1 = dto1.getVehicle().getPrototype();
-				String prototype2 = dto2.getVehicle().getPrototype();
-				if (prototype1 == null || prototype2 == null) {
-					return prototype1 == null ? (prototype2 == null ? 0 : 1) : -1;
-				}
-				return String.CASE_INSENSITIVE_ORDER.compare(prototype1, prototype2);
+				return Comparator.nullsLast(String.CASE_INSENSITIVE_ORDER).compare(
+						dto1.getVehicle().getPrototype(), dto2.getVehicle().getPrototype());
 			}
 		});
     }
