@@ -282,7 +282,8 @@ public class EventController {
 
     /**
      * Return the event stream of the terminal whose UUID is passed as authorization token or, for local
-     * requests without token, of the first attached terminal. That stream is dropped once it ends.
+     * requests without token, of the first attached terminal whose stream has no subscriber yet. That
+     * stream is dropped once it ends.
      *
      * @param request HTTP request servlet
      * @return Message flux for events
