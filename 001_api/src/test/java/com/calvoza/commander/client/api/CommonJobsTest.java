@@ -3,6 +3,8 @@ package com.calvoza.commander.client.api;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.net.URI;
+import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -50,7 +52,12 @@ class CommonJobsTest extends ProgramTestBase
         UUID terminal = UUID.randomUUID();
         assertEquals(200, get("/events/attach?authorizationToken=" + terminal).statusCode());
         assertTrue(await(() -> bean(StateMachine.class).getUserAccountState() == UserAccountState.API_SERVER_CREDENTIALS_REQUIRED));
-        assertEquals(200, get("/account/login?email=user@example.org&password=secret").statusCode());
+        // The credentials travel in the request's body, never in its URL.
+        assertEquals(405, get("/account/login?email=user@example.org&password=secret").statusCode());
+        HttpRequest login = HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + port + "/account/login"))
+            .header("Content-Type", "application/x-www-form-urlencoded")
+            .POST(HttpRequest.BodyPublishers.ofString("email=user@example.org&password=secret")).build();
+        assertEquals(200, CLIENT.send(login, HttpResponse.BodyHandlers.ofString()).statusCode());
         awaitEvents(terminal, "API_SERVER_AUTHENTICATING.*\"userAccountState\":\"API_SERVER_ERROR\".*EXPIRED[^\n]*LICENSE_UPDATED_EVENT");
         assertEquals(200, get("/account/logout").statusCode());
         assertTrue(get("/account/settings").body().contains("\"uuid\":"));

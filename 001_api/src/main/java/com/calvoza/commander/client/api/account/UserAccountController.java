@@ -8,6 +8,7 @@ import jakarta.annotation.Resource;
 import org.springframework.transaction.annotation.Propagation;
 import org.springframework.transaction.annotation.Transactional;
 import org.springframework.web.bind.annotation.GetMapping;
+import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.bind.annotation.RestController;
@@ -20,7 +21,7 @@ public class UserAccountController {
     @Resource
     private UserAccountService userAccountService;
 
-    @GetMapping("/login")
+    @PostMapping("/login")
     public void login(
             @RequestParam("email") final String email,
             @RequestParam("password") final String password) {
