@@ -45,17 +45,16 @@ public class HardwareNetworkController {
     public void enableUsbProbe(
             @RequestParam(required = false, name = "enabled") Boolean enabled) {
         gameService.updateUsbScanEnabled(enabled);
-        // Only the USB flag is stored, but the scanner is always told network scanning is false.
-        // Enabling USB here therefore also turns network scanning off.
-        hardwareService.updateGatewayScanner(enabled, false);
+        // Only the USB flag changes; the scanner keeps the stored network flag.
+        hardwareService.updateGatewayScanner(enabled, gameService.retrieveGameSettings().isNetworkScanEnabled());
     }
 
     @GetMapping("/probe/network")
     public void enableNetworkProbe(
             @RequestParam(required = false, name = "enabled") Boolean enabled) {
         gameService.updateNetworkScanEnabled(enabled);
-        // Likewise, this always passes false for USB scanning to the scanner.
-        hardwareService.updateGatewayScanner(false, enabled);
+        // Likewise, the scanner keeps the stored USB flag.
+        hardwareService.updateGatewayScanner(gameService.retrieveGameSettings().isUsbScanEnabled(), enabled);
     }
 
 }

@@ -43,8 +43,12 @@ class HardwareJobsTest extends ProgramTestBase
     void discoveredHardwareIsListedStoredAndReloaded() throws Exception
     {
         EventStream events = events(null);
-        assertEquals(200, get("/hardware/network/probe/usb?enabled=false").statusCode());
+        // Each switch leaves the scanner's other one as stored.
+        assertEquals(200, get("/hardware/network/probe/usb?enabled=true").statusCode());
         assertEquals(200, get("/hardware/network/probe/network?enabled=true").statusCode());
+        assertTrue(bean(HardwareService.class).retrieveGatewayScanner().isUsbScanEnabled());
+        assertEquals(200, get("/hardware/network/probe/usb?enabled=false").statusCode());
+        assertTrue(bean(HardwareService.class).retrieveGatewayScanner().isNetworkScanEnabled());
         discoverGateway();
         String gateway = boundGateway().get("uuid").asText();
         assertTrue(await(() -> events.has("HARDWARE_DIGITAL_SYSTEM", gateway)));
