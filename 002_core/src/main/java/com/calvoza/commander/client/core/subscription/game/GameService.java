@@ -494,8 +494,10 @@ public class GameService
             return ;
         }
 
-        // Select an address automatically
-        this.hardwareService.selectAddress(AddressType.MULTIFUNCTION) ;
+        // Select an address automatically and write it to the decoder
+        this.hardwareService.updateDecoderPrimaryAddress(decoder,
+                                                         this.hardwareService.selectAddress(AddressType.MULTIFUNCTION).getAddressValue()) ;
+        this.applyCurrentDecoderSettings(vehicle, true, false) ;
     }
 
     /**
