@@ -308,28 +308,40 @@ public class SchematicDAO {
 		
 		// Update existing connectors and associations as well as define ones to be removed.
 		for (PersistentSchematicElementConnector jpaConnector : jpaElement.getConnectors()) {
+			SchematicElementConnector foundConnector = null;
 			for (SchematicElementConnector connector : source.getConnectors()) {
 				if (connector.getUuid().equals(jpaConnector.getUuid())) {
 					jpaConnector.setX(connector.getX());
 					jpaConnector.setY(connector.getY());
 					jpaConnector.setAngle(connector.getAngle());
 					jpaConnector.setConnectedElementUuid(connector.getConnectedElementUuid());
+					foundConnector = connector;
 				}
-				else {
-					connectorsToDelete.add(jpaConnector);
-				}
+			}
+			if (foundConnector == null) {
+				connectorsToDelete.add(jpaConnector);
 			}
 		}
 		for (PersistentDigitalDeviceChannelAssociation jpaAssociation : jpaElement.getAssociations()) {
+			DigitalDeviceChannelAssociation foundAssociation = null;
 			for (DigitalDeviceChannelAssociation association : source.getAssociations()) {
 				if (association.getUuid().equals(jpaAssociation.getUuid())) {
 					jpaAssociation.setAssociationType(association.getAssociationType());
 					jpaAssociation.setDigitalDeviceChannelUuid(association.getDigitalDeviceChannelUuid());
-				}
-				else {
-					associationsToDelete.add(jpaAssociation);
+					foundAssociation = association;
 				}
 			}
+			if (foundAssociation == null) {
+				associationsToDelete.add(jpaAssociation);
+			}
+		}
+		for (PersistentSchematicElementConnector jpaConnector : connectorsToDelete) {
+			jpaElement.removeConnector(jpaConnector);
+			entityManager.remove(jpaConnector);
+		}
+		for (PersistentDigitalDeviceChannelAssociation jpaAssociation : associationsToDelete) {
+			jpaElement.removeAssociation(jpaAssociation);
+			entityManager.remove(jpaAssociation);
 		}
 		
 		// Create new.
