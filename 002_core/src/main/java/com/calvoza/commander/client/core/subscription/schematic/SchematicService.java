@@ -97,6 +97,7 @@ public class SchematicService {
      * commits their removal.
      */
     private List<OpticalControlPanel> panelsToDelete = new ArrayList<>();
+    private List<Layout> layoutsToDelete = new ArrayList<>();
 
 
     /**
@@ -194,11 +195,11 @@ public class SchematicService {
     }
 
     /**
-     * Deletions queued by deletePanel are written together. The queue is cleared only after
-     * commit, so failed deletions are attempted again on the next call.
+     * Deletions queued by deletePanel and deleteLayout are written together. The queues are
+     * cleared only after commit, so failed deletions are attempted again on the next call.
      */
     public void persistDeletes() {
-        boolean doPersist = !panelsToDelete.isEmpty();
+        boolean doPersist = !panelsToDelete.isEmpty() || !layoutsToDelete.isEmpty();
         if (doPersist) {
             TransactionDefinition def = new DefaultTransactionDefinition();
             TransactionStatus status = transactionManager.getTransaction(def);
@@ -208,8 +209,12 @@ public class SchematicService {
                         schematicDAO.deleteOpticalControlPanel(item);
                     }
                 }
+                for (Layout item : layoutsToDelete) {
+                    schematicDAO.deleteLayout(item);
+                }
                 transactionManager.commit(status);
                 panelsToDelete.clear();
+                layoutsToDelete.clear();
             } catch (Exception e) {
                 LOGGER.error("Failed to delete schematic components", e);
             } finally {
@@ -273,6 +278,7 @@ public class SchematicService {
 
     public void deleteLayout(Layout layout) {
         layouts.remove(layout.getUuid());
+        layoutsToDelete.add(layout);
         synchronizeDeleteLayout(layout);
     }
 
